@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 
 /**
  * Screen for the air-conditioner remote. Each setting is held as a small string code ("0", "1",
@@ -77,11 +77,11 @@ public class FineXD_ACActivity extends AppCompatActivity
     public void onBackPressed() {
 
         // The back press is recorded before the interstitial. The activity finishes only from
-        // onAdClosed, so nothing closes until the ad callback runs.
-        ads.BackPressTracker.recordBackPress(this);
+        // onComplete, so nothing closes until the ad callback runs.
+        ads.AdPreloader.preload(this);
         ads.AdHelper.showInterstitial(this, new ads.AdHelper.AdCallback() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 finish();
             }
         });
@@ -491,7 +491,7 @@ public class FineXD_ACActivity extends AppCompatActivity
         super.onResume();
         // Calls initialize only when the tracker list is empty, so returning to this screen does
         // not repeat it while entries exist.
-        if (ActivityTracker.activities.size() == 0) {
-            ActivityTracker.initialize();
+        if (ActivityTracker.entries.size() == 0) {
+            ActivityTracker.load();
         }    }
 }

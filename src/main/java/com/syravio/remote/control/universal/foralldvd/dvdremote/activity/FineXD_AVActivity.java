@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 
 /**
  * Screen for the AV remote. Only vibration feedback and the help link are wired up here.
@@ -23,11 +23,11 @@ public class FineXD_AVActivity extends AppCompatActivity{
     @Override
     public void onBackPressed() {
 
-        // Recorded before the ad. The activity finishes only once onAdClosed runs.
-        ads.BackPressTracker.recordBackPress(this);
+        // Recorded before the ad. The activity finishes only once onComplete runs.
+        ads.AdPreloader.preload(this);
         ads.AdHelper.showInterstitial(this, new ads.AdHelper.AdCallback() {
             @Override
-            public void onAdClosed() {
+            public void onComplete() {
                 finish();
             }
         });
@@ -70,7 +70,7 @@ public class FineXD_AVActivity extends AppCompatActivity{
     protected void onResume() {
         super.onResume();
         // Same rule as the other remotes: initialize runs only when the tracker list is empty.
-        if (ActivityTracker.activities.size() == 0) {
-            ActivityTracker.initialize();
+        if (ActivityTracker.entries.size() == 0) {
+            ActivityTracker.load();
         }    }
 }

@@ -18,18 +18,19 @@ import android.widget.TextView;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import j1.BaseActivity;
-import l1.AppConfig;
-import m1.AdHelper;
-import m1.AdHelper.AdCallback;
-import m1.AdPreloader;
-import n1.ActivityTracker;
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.AdHelper;
+import ads.AdHelper.AdCallback;
+import ads.AdPreloader;
+import common.AppConfig;
+import tracker.ActivityTracker;
 
 /**
  * Form screen opened from the remotes' "not working" link. Back arrow, system back and submit all
  * leave through the interstitial flow in onBackPressed.
  */
-public class FineXD_AddTicketActivity extends BaseActivity {
+public class FineXD_AddTicketActivity extends AppCompatActivity {
     String[] subjectOptions = {"TV Remote", "Set-Top Box Remote", "AC Remote", "Camera Remote", "Projector Remote", "AV Receiver Remote", "DVD Remote", "Fan Remote", "Wifi Device Remote"};
     ImageView removeAdsIcon;
     TextView subjectView;
@@ -88,12 +89,12 @@ public class FineXD_AddTicketActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Returning before setContentView leaves no views bound; nothing below may run once
         // exitApp has been called.
-        if (AppConfig.isRestricted()) {
-            AppConfig.exitApp(this);
+        if (AppConfig.isBlocked()) {
+            AppConfig.handleUnverified(this);
             return;
         }
         setContentView(R.layout.activity_add_ticket);
-        AdHelper.setUpBannerAd(this);
+        AdHelper.loadBanner(this);
         brandNameInput = (EditText) findViewById(R.id.id_brand_name);
         modelNameInput = (EditText) findViewById(R.id.id_model_name);
         EditText descriptionInput = (EditText) findViewById(R.id.id_discription);
@@ -212,7 +213,7 @@ public class FineXD_AddTicketActivity extends BaseActivity {
         // Entries load only when the shared list is empty, so returning to this screen does not
         // reload a populated list.
         if (ActivityTracker.entries.size() == 0) {
-            ActivityTracker.loadEntries();
+            ActivityTracker.load();
         }
     }
 

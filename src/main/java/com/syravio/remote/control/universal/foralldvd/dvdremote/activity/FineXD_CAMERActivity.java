@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import m1.AdHelper;
-import m1.AdHelper.AdCallback;
-import m1.AdPreloader;
-import n1.ActivityTracker;
+import ads.AdHelper;
+import ads.AdHelper.AdCallback;
+import ads.AdPreloader;
+import tracker.ActivityTracker;
 
 /**
  * One layout serves two remotes; the "tofrom" extra decides which single button is shown.
@@ -51,7 +51,7 @@ public class FineXD_CAMERActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_cameraremote);
         AdHelper.setUpNativeAd(this);
-        AdHelper.setUpBannerAd(this);
+        AdHelper.loadBanner(this);
         
         cameraButton = (ImageView) findViewById(R.id.camera_btn);
         powerButton = (ImageView) findViewById(R.id.power_btn);
@@ -87,7 +87,7 @@ public class FineXD_CAMERActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (ActivityTracker.entries.size() == 0) {
-            ActivityTracker.loadEntries();
+            ActivityTracker.load();
         }
     }
 }

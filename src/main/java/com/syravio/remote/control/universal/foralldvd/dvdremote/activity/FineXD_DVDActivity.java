@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import m1.AdHelper;
-import m1.AdHelper.AdCallback;
-import m1.AdPreloader;
-import n1.ActivityTracker;
+import ads.AdHelper;
+import ads.AdHelper.AdCallback;
+import ads.AdPreloader;
+import tracker.ActivityTracker;
 
 public class FineXD_DVDActivity extends AppCompatActivity {
     Vibrator vibrator;
@@ -46,7 +46,7 @@ public class FineXD_DVDActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_dvdremote);
         AdHelper.setUpNativeAd(this);
-        AdHelper.setUpBannerAd(this);
+        AdHelper.loadBanner(this);
         
         ((TextView) findViewById(R.id.txt_notworking)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class FineXD_DVDActivity extends AppCompatActivity {
         super.onResume();
         // Tracker entries load only while the shared list is still empty.
         if (ActivityTracker.entries.size() == 0) {
-            ActivityTracker.loadEntries();
+            ActivityTracker.load();
         }
     }
 }

@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import l1.AppConfig;
-import m1.AdHelper;
-import m1.AdHelper.AdCallback;
-import m1.AdPreloader;
-import n1.ActivityTracker;
+import common.AppConfig;
+import ads.AdHelper;
+import ads.AdHelper.AdCallback;
+import ads.AdPreloader;
+import tracker.ActivityTracker;
 
 /**
  * Intro screen that labels the chosen device and forwards the intent's extras to
@@ -190,12 +190,12 @@ public class FineXD_LetsStartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // If either check ends the app, this returns before any view is set up, so instance stays
         // unassigned.
-        if (!AppConfig.isAllowed(this)) {
-            AppConfig.exitApp(this);
+        if (!AppConfig.isVerified(this)) {
+            AppConfig.handleUnverified(this);
             return;
         }
-        if (AppConfig.isRestricted()) {
-            AppConfig.exitApp(this);
+        if (AppConfig.isBlocked()) {
+            AppConfig.handleUnverified(this);
             return;
         }
         // 2 is SOFT_INPUT_STATE_HIDDEN: the keyboard is not shown on entry.
@@ -203,7 +203,7 @@ public class FineXD_LetsStartActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_lets_start);
         AdHelper.setUpNativeAd(this);
-        AdHelper.setUpBannerAd(this);
+        AdHelper.loadBanner(this);
         instance = this;
         
         // Order matters: setupRemoteView needs the views from bindViews, and its header text
@@ -224,7 +224,7 @@ public class FineXD_LetsStartActivity extends AppCompatActivity {
         // Entries load only when the shared list is empty, so resuming does not reload a populated
         // list.
         if (ActivityTracker.entries.size() == 0) {
-            ActivityTracker.loadEntries();
+            ActivityTracker.load();
         }
     }
 }

@@ -41,7 +41,7 @@ import listener.DownloadListener;
 
 import model.RemoteItem;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Grid of remote types. Each resume rebuilds the list from storage, refreshes each item's
@@ -261,7 +261,7 @@ public class FineXD_MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The next screen starts only from the interstitial's onDone callback. FineXD_OtherActivity
+     * The next screen starts only from the interstitial's onComplete callback. FineXD_OtherActivity
      * reads the "id" and "imagename" extras set here.
      */
     public void openRemote(String id, String imageName) {
@@ -269,10 +269,10 @@ public class FineXD_MainActivity extends AppCompatActivity {
             Intent nextIntent = new Intent(this, FineXD_OtherActivity.class);
             nextIntent.putExtra("id", id);
             nextIntent.putExtra("imagename", imageName);
-            AdPreloader.prepare(this);
+            AdPreloader.preload(this);
             AdHelper.showInterstitial(FineXD_MainActivity.this, new AdHelper.AdCallback() {
                 @Override
-                public void onDone() {
+                public void onComplete() {
                     startActivity(nextIntent);
                 }
             });
@@ -285,10 +285,10 @@ public class FineXD_MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // super is not called, so this activity stays on the back stack. A new main menu is
         // started once the interstitial is done.
-        AdPreloader.prepare(this);
+        AdPreloader.preload(this);
         AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override
-            public void onDone() {
+            public void onComplete() {
                 startActivity(new Intent(FineXD_MainActivity.this, FineXD_MainMenuActivity.class));
             }
         });
@@ -311,7 +311,7 @@ public class FineXD_MainActivity extends AppCompatActivity {
                 instance = this;
 
                 AdHelper.initialize(this);
-                AdHelper.preload(FineXD_MainActivity.this);
+                AdHelper.loadInterstitial(FineXD_MainActivity.this);
 
                 initViews();
                 setupBackButton();
@@ -374,9 +374,9 @@ public class FineXD_MainActivity extends AppCompatActivity {
             for (String permission : permissions) {
                 // A rationale can still be shown, so both storage permissions are asked for again
                 // with request code 1, once for each such permission.
-                if (PermissionHelper.shouldShowRationale(this, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     Log.e("denied", permission);
-                    PermissionHelper.requestPermissions(FineXD_MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(FineXD_MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 } else {
                     // No rationale and still denied is taken as "don't ask again", which only the
                     // settings dialog below can get past.

@@ -22,7 +22,7 @@ import common.AppConfig;
 
 import tracker.ActivityTracker;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Start menu. Back is ignored here, and the list and save screens open only once storage
@@ -120,7 +120,7 @@ public class FineXD_MainMenuActivity extends Activity {
         // Asks only when both READ and WRITE are denied, so either one granted counts as enough.
         // Only WRITE is requested.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(FineXD_MainMenuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            ActivityCompat.requestPermissions(FineXD_MainMenuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             return false;
         } else
             return true;
@@ -140,7 +140,7 @@ public class FineXD_MainMenuActivity extends Activity {
                     startActivity(new Intent(FineXD_MainMenuActivity.this, FineXD_MainActivity.class));
                 } else {
                     String permissions1[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    PermissionHelper.requestPermissions(FineXD_MainMenuActivity.this, permissions1, 1);
+                    ActivityCompat.requestPermissions(FineXD_MainMenuActivity.this, permissions1, 1);
                 }
                 break;
             }

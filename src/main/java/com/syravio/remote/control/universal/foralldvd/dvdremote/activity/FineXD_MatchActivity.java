@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.AdHelper;
-import ads.AdLoadingDialog;
+import ads.AdPreloader;
 
 import irpattern.IrSignal;
 import irpattern.PatternType;
@@ -40,9 +40,9 @@ import irtransmit.TransmitterType;
 
 import org.json.JSONObject;
 
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 
-import util.AppConfig;
+import common.AppConfig;
 
 public class FineXD_MatchActivity extends AppCompatActivity {
     private  int carrierFrequency = 40000;
@@ -244,7 +244,7 @@ public class FineXD_MatchActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The paired screen is opened only once the interstitial callback fires. Until
                 // then, isWaiting keeps the power button and arrows blocked.
-                AdLoadingDialog.show(FineXD_MatchActivity.this);
+                AdPreloader.preload(FineXD_MatchActivity.this);
                 AdHelper.showInterstitial(FineXD_MatchActivity.this, new AdHelper.AdCallback() {
                     @Override
                     public void onComplete() {
@@ -449,7 +449,7 @@ public class FineXD_MatchActivity extends AppCompatActivity {
         moreAppIcon = (ImageView) findViewById(R.id.iv_more_app);
         ImageView blastIcon = (ImageView) findViewById(R.id.iv_blast);
 
-        if (AppConfig.isMoreAppEnabled(this)) {
+        if (AppConfig.isAdsEnabled(this)) {
             moreAppIcon.setBackgroundResource(R.drawable.animation_list_filling);
             AnimationDrawable frameDrawable = (AnimationDrawable) moreAppIcon.getBackground();
             frameDrawable.start();
@@ -552,7 +552,7 @@ public class FineXD_MatchActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The activity closes only after the interstitial callback fires.
-        AdLoadingDialog.show(FineXD_MatchActivity.this);
+        AdPreloader.preload(FineXD_MatchActivity.this);
         AdHelper.showInterstitial(FineXD_MatchActivity.this, new AdHelper.AdCallback() {
             @Override
             public void onComplete() {
@@ -568,9 +568,9 @@ public class FineXD_MatchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // When the launch gate fails, no layout is set and none of the setup below runs.
         if (!AppConfig.isVerified(this)) {
-            AppConfig.rejectLaunch(this);
-        } else if (AppConfig.isRestricted()) {
-            AppConfig.rejectLaunch(this);
+            AppConfig.handleUnverified(this);
+        } else if (AppConfig.isBlocked()) {
+            AppConfig.handleUnverified(this);
         } else {
             setContentView(R.layout.activity_remote_match);
             AdHelper.loadBanner(this);
@@ -591,6 +591,6 @@ public class FineXD_MatchActivity extends AppCompatActivity {
         super.onResume();
         // The tracker list is reloaded only when it is empty.
         if (ActivityTracker.entries.size() == 0)
-            ActivityTracker.reload();
+            ActivityTracker.load();
     }
 }

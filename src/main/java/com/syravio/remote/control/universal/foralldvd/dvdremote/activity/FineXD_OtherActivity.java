@@ -209,14 +209,14 @@ public class FineXD_OtherActivity extends AppCompatActivity implements View.OnCl
             case R.id.img_1:
             case R.id.img_2:
                 try {
-                    // Kept in a field so the ad callback can start it once onDone fires.
+                    // Kept in a field so the ad callback can start it once onComplete fires.
                     nextIntent = new Intent(FineXD_OtherActivity.this, FineXD_SelectCompany.class);
                     nextIntent.putExtra("id", remoteId);
                     nextIntent.putExtra("imagename", imageName);
-                    AdPreloader.prepare(FineXD_OtherActivity.this);
+                    AdPreloader.preload(FineXD_OtherActivity.this);
                     AdHelper.showInterstitial(FineXD_OtherActivity.this, new AdHelper.AdCallback() {
                         @Override
-                        public void onDone() {
+                        public void onComplete() {
                             startActivity(nextIntent);
                         }
                     });

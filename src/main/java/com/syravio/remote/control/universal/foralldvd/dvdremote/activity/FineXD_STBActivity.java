@@ -18,9 +18,9 @@ import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ads.AdCounter;
+import ads.AdPreloader;
 import ads.AdHelper;
-import utils.ActivityTracker;
+import tracker.ActivityTracker;
 
 public class FineXD_STBActivity extends AppCompatActivity {
     Vibrator vibrator;
@@ -42,10 +42,10 @@ public class FineXD_STBActivity extends AppCompatActivity {
         motif.remove(0); // skip the sequence2 length
 
         //Calculate the pulse length according to the base frequency
-        double pulse = 1000000D / ((double) i * .241246D);
-        // For base 006D (109): 109 * 0.241246 = 26.2958, and 1000000 / 26.2958 gives pulse_calc =
-        // 38029. A base of 0000 divides by zero in double, which yields Infinity and casts to
-        // Integer.MAX_VALUE, so no exception is raised here.
+        double pulse = (double) i * .241246D;
+        // For base 006D (109): 109 * 0.241246 = 26.2958 microseconds, so pulse_calc = 26 and the
+        // frequency below is 1000000 / 26 = 38461 Hz. A base of 0000 gives pulse_calc 0, and the
+        // division below throws ArithmeticException.
         int pulse_calc = (int) pulse;
 
         //Calculate the carrier frequency from the pulse length
@@ -54,10 +54,9 @@ public class FineXD_STBActivity extends AppCompatActivity {
         //Fill the pattern array with the pulses
         int output[] = new int[motif.size()];
         for (int j = 0; j < motif.size(); j++) {
-            // Each word is a multiplier of pulse_calc, e.g. 0017 (23) * 38029 = 874667. With
-            // pulse_calc 38029, any word above 56470 overflows int and wraps without error.
-            // parseInt with radix 16 accepts both upper and lower case, as the btnIndex string
-            // uses.
+            // Each word counts carrier cycles of pulse_calc microseconds, e.g. 0017 (23) * 26 =
+            // 598 microseconds. parseInt with radix 16 accepts both upper and lower case, as the
+            // btnIndex string uses.
             output[j] = Integer.parseInt(motif.get(j), 16) * pulse_calc;
         }
         return new IrCode(frequency, output); // return an IrCode
@@ -65,12 +64,12 @@ public class FineXD_STBActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdCounter.count(this);
-        // The counter is updated before the ad is requested. finish() is called only from onDone,
-        // so the screen stays open until AdHelper invokes the callback.
-        AdHelper.showAd(this, new AdHelper.AdCallback() {
+        AdPreloader.preload(this);
+        // The counter is updated before the ad is requested. finish() is called only from
+        // onComplete, so the screen stays open until AdHelper invokes the callback.
+        AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override
-            public void onDone() {
+            public void onComplete() {
                 finish();
             }
         });
@@ -78,6 +77,14 @@ public class FineXD_STBActivity extends AppCompatActivity {
 
     public void onClick(View v) {
         this.vibrator.vibrate(100);
+    }
+
+    /**
+     * The exit key of the layout this screen shares with RemoteSTBActivity calls back(View); here
+     * it gives the same feedback as the other keys.
+     */
+    public void back(View v) {
+        onClick(v);
     }
 
     @Override
@@ -153,7 +160,7 @@ public class FineXD_STBActivity extends AppCompatActivity {
         super.onResume();
         // Entries are loaded only when the list is empty, so resuming again does not reload them.
         if (ActivityTracker.entries.size()==0){
-            ActivityTracker.loadEntries();
+            ActivityTracker.load();
         }
     }
 

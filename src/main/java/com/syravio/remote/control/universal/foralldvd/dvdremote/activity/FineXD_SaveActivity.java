@@ -27,8 +27,8 @@ import java.util.Collections;
 
 import adapter.SavedRemoteAdapter;
 import ads.AdHelper;
-import ads.AdManager;
-import config.AppConfig;
+import ads.AdPreloader;
+import common.AppConfig;
 import listener.OnItemClickListener;
 import listener.OnItemLongClickListener;
 import model.SavedRemote;
@@ -152,10 +152,10 @@ public class FineXD_SaveActivity extends AppCompatActivity {
      * the ad is showing.
      */
     private void openSavedRemote(final int i) {
-        AdManager.prepare(this);
-        AdHelper.showInterstitialAd(this, new AdHelper.AdCallback() {
+        AdPreloader.preload(this);
+        AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onComplete() {
                 SavedRemote savedRemote = savedRemotes.get(i);
                 lastSelectedRemote = savedRemote;
                 startRemoteActivity(savedRemote);
@@ -272,8 +272,8 @@ public class FineXD_SaveActivity extends AppCompatActivity {
                 @Override
                 public void onItemLongClick(View view, final int i) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(FineXD_SaveActivity.this);
-                    builder.f("Do you want to delete?");
-                    builder.i("Yes", new DialogInterface.OnClickListener() {
+                    builder.setMessage("Do you want to delete?");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String str = new ContextWrapper(FineXD_SaveActivity.this).getFilesDir().getAbsolutePath() + "/Favourites/";
@@ -325,14 +325,14 @@ public class FineXD_SaveActivity extends AppCompatActivity {
                             FineXD_SaveActivity.this.savedRemoteAdapter.notifyDataSetChanged();
                         }
                     });
-                    builder.g("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a();
-                    builder.l();
+                    builder.create();
+                    builder.show();
                 }
             });
         }
@@ -349,7 +349,7 @@ public class FineXD_SaveActivity extends AppCompatActivity {
         } else if (savedRemote.getCategory().equalsIgnoreCase("tv")) {
             intent = new Intent(this, FineXD_TVActivity.class);
         } else if (savedRemote.getCategory().equalsIgnoreCase("project")) {
-            intent = new Intent(this, FineXD_PROJActivity.class);
+            intent = new Intent(this, FineXD_CAMERActivity.class);
         } else if(savedRemote.getCategory().equalsIgnoreCase("stb")) {
             intent = new Intent(this, FineXD_STBActivity.class);
         } else if(savedRemote.getCategory().equalsIgnoreCase("dvd")) {
@@ -368,6 +368,7 @@ public class FineXD_SaveActivity extends AppCompatActivity {
             intent.putExtra("file", savedRemote.getFile());
             intent.putExtra("imagename", savedRemote.getImageName());
             intent.putExtra("categoryname", savedRemote.getCategory());
+            intent.putExtra("tofrom", savedRemote.getCategory());
             startActivity(intent);
         }
     }
@@ -377,10 +378,10 @@ public class FineXD_SaveActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdManager.prepare(this);
-        AdHelper.showInterstitialAd(this, new AdHelper.AdCallback() {
+        AdPreloader.preload(this);
+        AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onComplete() {
                 finish();
             }
         });
@@ -392,14 +393,14 @@ public class FineXD_SaveActivity extends AppCompatActivity {
 
         // Both checks lead to the same handling. No layout is set then, so the view fields stay
         // null.
-        if(!AppConfig.isAppValid(this)){
-            AppConfig.handleInvalidApp(this);
+        if(!AppConfig.isVerified(this)){
+            AppConfig.handleUnverified(this);
         } else if(AppConfig.isBlocked()){
-            AppConfig.handleInvalidApp(this);
+            AppConfig.handleUnverified(this);
         } else {
             setContentView(R.layout.activity_save_remote);
-            AdHelper.loadBannerAd(this);
-            AdHelper.loadInterstitialAd(this);
+            AdHelper.loadBanner(this);
+            AdHelper.loadInterstitial(this);
             initViews();
         }
     }
@@ -424,7 +425,7 @@ public class FineXD_SaveActivity extends AppCompatActivity {
         }
 
         // This is the same guard as onCreate, so no reload runs when the layout was never set.
-        if(AppConfig.isAppValid(this) && !AppConfig.isBlocked()) {
+        if(AppConfig.isVerified(this) && !AppConfig.isBlocked()) {
             loadSavedRemotes();
         }
     }

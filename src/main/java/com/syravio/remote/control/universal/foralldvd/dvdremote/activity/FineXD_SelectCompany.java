@@ -28,8 +28,8 @@ import java.util.Collections;
 
 import adapter.CompanyAdapter;
 import ads.AdHelper;
-import ads.AdManager;
-import config.AppConfig;
+import ads.AdPreloader;
+import common.AppConfig;
 import tracker.ActivityTracker;
 
 /**
@@ -204,7 +204,7 @@ public class FineXD_SelectCompany extends AppCompatActivity {
         moreAppButton = (ImageView) findViewById(R.id.iv_more_app);
         ImageView imageView3 = (ImageView) findViewById(R.id.iv_blast);
         // The animation starts only when more apps is enabled. The click does nothing either way.
-        if (AppConfig.isMoreAppsEnabled(this)) {
+        if (AppConfig.isAdsEnabled(this)) {
             this.moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);
             ((AnimationDrawable) this.moreAppButton.getBackground()).start();
         }
@@ -220,10 +220,10 @@ public class FineXD_SelectCompany extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AdManager.prepare(this);
-        AdHelper.showInterstitialAd(this, new AdHelper.AdCallback() {
+        AdPreloader.preload(this);
+        AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onComplete() {
                 startActivity(new Intent(FineXD_SelectCompany.this, FineXD_MainActivity.class));
                 FineXD_SelectCompany.this.overridePendingTransition(R.anim.app_left_in, R.anim.app_right_out);
                 finish();
@@ -235,17 +235,17 @@ public class FineXD_SelectCompany extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        if(!AppConfig.isAppValid(this)){
-            AppConfig.handleInvalidApp(this);
+        if(!AppConfig.isVerified(this)){
+            AppConfig.handleUnverified(this);
         } else if(AppConfig.isBlocked()){
-            AppConfig.handleInvalidApp(this);
+            AppConfig.handleUnverified(this);
         } else {
             // The keyboard is kept hidden on entry and the screen is locked to portrait.
             getWindow().setSoftInputMode(2);
             setRequestedOrientation(1);
             setContentView(R.layout.activity_select_company);
-            AdHelper.loadBannerAd(this);
-            AdHelper.loadInterstitialAd(this);
+            AdHelper.loadBanner(this);
+            AdHelper.loadInterstitial(this);
 
             selectedId = getIntent().getStringExtra("id");
             selectedImageName = getIntent().getStringExtra("imagename");

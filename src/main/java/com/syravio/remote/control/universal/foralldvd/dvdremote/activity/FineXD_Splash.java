@@ -8,6 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import model.AdApp;
 import tracker.ActivityTracker;
 
 public class FineXD_Splash extends AppCompatActivity {
@@ -16,6 +20,7 @@ public class FineXD_Splash extends AppCompatActivity {
     public static boolean isFirstLaunch = true;
     public static int launchCount = 0;
     public static String screenLabel;
+    public static List<AdApp> adAppList = new ArrayList<>();
 
     Runnable delayedStart;
     private Handler handler = new Handler();

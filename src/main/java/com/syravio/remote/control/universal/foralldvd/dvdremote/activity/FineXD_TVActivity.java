@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import m1.AdHelper;
-import m1.AdUtils;
-import n1.ActivityTracker;
+import ads.AdHelper;
+import ads.AdPreloader;
+import tracker.ActivityTracker;
 
 public class FineXD_TVActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView muteIcon;
@@ -93,7 +93,7 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
     public void onBackPressed() {
         // finish() runs only inside the callback, so the screen stays open until AdHelper calls
         // onComplete.
-        AdUtils.prepare(this);
+        AdPreloader.preload(this);
         AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override
             public void onComplete() {
@@ -185,8 +185,8 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
 
         // Binding must follow setContentView, because findViewById needs the inflated layout.
         bindClickListeners();
-        AdHelper.initAds(this);
-        AdHelper.loadAds(this);
+        AdHelper.initialize(this);
+        AdHelper.loadBanner(this);
         ((TextView)findViewById(R.id.txt_notworking)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,8 +209,8 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
         super.onResume();
 
         // Items are loaded only while the list is empty, so repeated resumes do not reload them.
-        if (ActivityTracker.items.size() == 0) {
-            ActivityTracker.loadItems();
+        if (ActivityTracker.entries.size() == 0) {
+            ActivityTracker.load();
         }
     }
 }

@@ -25,34 +25,35 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.a.c_2;
-import c.a.a.a.a.h_2;
-import c.h.b.e_2;
-import c.h.b.t;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.MainApplication;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.data.AppData;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.utils.RemoteUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 import java.util.Random;
 
+import common.AppConfig;
+import tracker.ActivityTracker;
+
 /**
  * Screen shown before remote matching. It shows the chosen brand and device type, and puts ads
- * and, when AppData.isPurchaseItem is "0", a purchase step between the user and
- * RemoteMatchActivity. The c_2.c_3 callbacks are the methods m, p and the two a overloads at the
- * end.
+ * and, when ActivityTracker.isPurchaseItem is "0", a purchase step between the user and
+ * FineXD_MatchActivity. The BillingProcessor.IBillingHandler callbacks are the four methods at
+ * the end.
  */
-public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
+public class LetsStartActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     public static LetsStartActivity instance;
     SharedPreferences preferences;
     TextView headerText, letsStartText, infoText, instructionText, remoteIconLabel;
@@ -61,24 +62,24 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
     ImageView remoteIconView, moreAppView;
     String adsProductKey = "", licenseKey = "";
     Dialog adDialog;
-    c_2 billingHelper;
+    BillingProcessor billingHelper;
 
     public LetsStartActivity() {
-        new MainActivity();
+        new FineXD_MainActivity();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stop here when the environment check fails
-        if (!RemoteUtils.isAllowed(LetsStartActivity.this)) {
-            RemoteUtils.handleBlocked(LetsStartActivity.this);
+        if (!AppConfig.isVerified(LetsStartActivity.this)) {
+            AppConfig.handleUnverified(LetsStartActivity.this);
 
         } else {
             // Both failed checks stop here with no layout, views, preferences or billingHelper set
             // up. onResume still runs afterwards and touches only static state.
-            if (RemoteUtils.isBlocked()) {
-                RemoteUtils.handleBlocked(LetsStartActivity.this);
+            if (AppConfig.isBlocked()) {
+                AppConfig.handleUnverified(LetsStartActivity.this);
             } else {
                 // Keeps the keyboard hidden and locks the screen to portrait.
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -97,8 +98,8 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                 licenseKey = getString(R.string.licenseKey);
                 // Created before any click can reach launchPurchase. launchPurchase still checks
                 // for null because this line is skipped when onCreate stops early.
-                billingHelper = new c_2(this, licenseKey, this);
-                billingHelper.c();
+                billingHelper = new BillingProcessor(this, licenseKey, this);
+                billingHelper.initialize();
                 // Order matters. setupHeaderAndBack writes a header per id, then
                 // configureDeviceView overwrites the same view with name + type. With name "N" and
                 // id "tv", the header ends as "N Tv". bindViews must run before
@@ -112,14 +113,14 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
     }
 
     /**
-     * In-house full-screen ad for a random entry of SplashHomeActivity.adAppList. An empty list
+     * In-house full-screen ad for a random entry of FineXD_Splash.adAppList. An empty list
      * shows nothing, and any exception is swallowed, so a failure also shows nothing.
      */
     private void showRandomAdDialog() {
         try {
-            if (SplashHomeActivity.adAppList.size() > 0) {
+            if (FineXD_Splash.adAppList.size() > 0) {
                 final int min = 0;
-                int max = SplashHomeActivity.adAppList.size();
+                int max = FineXD_Splash.adAppList.size();
                 Random rand = new Random();
                 // With min 0 this picks 0..size-1. For 5 entries, 0 to 4.
                 int adIndex = rand.nextInt(max - min) + min;
@@ -152,10 +153,10 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                 ad_del = adDialog.findViewById(R.id.btn_cancel);
                 ad_download = adDialog.findViewById(R.id.btn_download);
                 relativeLayout = adDialog.findViewById(R.id.relative);
-                // Hidden until the image callback b() shows it and hides the loader. If callback
-                // a() runs instead, the loader keeps spinning.
+                // Hidden until the image callback onSuccess() shows it and hides the loader. If
+                // onError() runs instead, the loader keeps spinning.
                 ad_layout.setVisibility(View.INVISIBLE);
-                ad_title.setText(SplashHomeActivity.adAppList.get(adIndex).getName());
+                ad_title.setText(FineXD_Splash.adAppList.get(adIndex).name);
                 ViewTreeObserver vto = imageLayout.getViewTreeObserver();
                 vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -169,9 +170,9 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                             imageLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 });
-                t.a(this).a(SplashHomeActivity.adAppList.get(adIndex).getImgurl()).a(ad_img, new e_2() {
+                Picasso.with(this).load(FineXD_Splash.adAppList.get(adIndex).imgurl).into(ad_img, new Callback() {
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         System.gc();
                         ad_layout.setVisibility(View.VISIBLE);
                         loader.setVisibility(View.INVISIBLE);
@@ -179,7 +180,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onError() {
 
 
                     }
@@ -191,7 +192,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                     public void onClick(View v) {
                         // NEW_TASK opens the store link as its own task. The dialog stays open
                         // behind it.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SplashHomeActivity.adAppList.get(finalAd).getPlayurl())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FineXD_Splash.adAppList.get(finalAd).playurl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 
                     }
@@ -252,7 +253,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                 ad_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SplashHomeActivity.adAppList.get(finalAd).getPlayurl())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FineXD_Splash.adAppList.get(finalAd).playurl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 
                     }
@@ -343,22 +344,22 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
         letsStartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.e("MMM", "ispurchaseItem: " + AppData.isPurchaseItem);
+                Log.e("MMM", "ispurchaseItem: " + ActivityTracker.isPurchaseItem);
                 // Three-step fallback. If no interstitial is shown, the video path runs at once.
-                // Otherwise the callback on interstitialAd decides: the a_2 branch falls back to
-                // the video path, and b() drops the used interstitial, requests a new one and then
+                // Otherwise the callback on interstitialAd decides: a failed show falls back to
+                // the video path, and a dismissal drops the used interstitial, requests a new one and then
                 // applies the purchase gate.
                 if (!MainApplication.getInstance().showInterstitial(LetsStartActivity.this)) {
                     showVideoAdThenNavigate();
                 } else {
-                    MainApplication.getInstance().interstitialAd.a(new l() {
+                    MainApplication.getInstance().interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a(a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             showVideoAdThenNavigate();
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             Log.d("MMM", "The ad was dismissed.");
                             MainApplication.getInstance().interstitialAd = null;
                             MainApplication.getInstance().interstitialAdLoader = null;
@@ -366,12 +367,12 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                             // Gate rule, repeated in every navigation path. When isPurchaseItem is
                             // "0", the user goes on only if the "INAPP" preference is "Yes";
                             // otherwise the purchase flow starts. Any other isPurchaseItem value
-                            // goes straight to RemoteMatchActivity.
-                            if (AppData.isPurchaseItem.equals("0")) {
+                            // goes straight to FineXD_MatchActivity.
+                            if (ActivityTracker.isPurchaseItem.equals("0")) {
                                 if (preferences.getString("INAPP", "").equals("Yes")) {
 
 
-                                    Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                                    Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                                     // Forwards the incoming extras unchanged. "type" gets the
                                     // display label such as "AV Receiver", not the raw id "av".
                                     intent.putExtra("id", getIntent().getStringExtra("id"));
@@ -387,7 +388,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                                 }
 
                             } else {
-                                Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                                Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                                 intent.putExtra("id", getIntent().getStringExtra("id"));
                                 intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                                 intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -398,7 +399,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
 
                         }
 
@@ -417,7 +418,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
      */
     private void launchPurchase() {
         if (billingHelper != null) {
-            billingHelper.a(LetsStartActivity.this, adsProductKey, "");
+            billingHelper.purchase(LetsStartActivity.this, adsProductKey, "");
 
         } else
             LetsStartActivity.showAlert(LetsStartActivity.this, getString(R.string.app_name),
@@ -473,14 +474,14 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
 
                     showVideoAdThenDialog();
                 } else {
-                    MainApplication.getInstance().interstitialAd.a(new l() {
+                    MainApplication.getInstance().interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a(a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             showVideoAdThenDialog();
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             Log.d("MMM", "The ad was dismissed.");
                             MainApplication.getInstance().interstitialAd = null;
                             MainApplication.getInstance().interstitialAdLoader = null;
@@ -489,7 +490,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
 
                         }
                     });
@@ -516,11 +517,11 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
             public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
                 // An ad error and a finished ad, whatever its FinishState, lead to the same
                 // navigation. A skipped video still lets the user continue.
-                if (AppData.isPurchaseItem.equals("0")) {
+                if (ActivityTracker.isPurchaseItem.equals("0")) {
                     if (preferences.getString("INAPP", "").equals("Yes")) {
 
 
-                        Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                        Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                         intent.putExtra("id", getIntent().getStringExtra("id"));
                         intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                         intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -534,7 +535,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                     }
 
                 } else {
-                    Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                    Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                     intent.putExtra("id", getIntent().getStringExtra("id"));
                     intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                     intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -546,11 +547,11 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
 
             @Override
             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-                if (AppData.isPurchaseItem.equals("0")) {
+                if (ActivityTracker.isPurchaseItem.equals("0")) {
                     if (preferences.getString("INAPP", "").equals("Yes")) {
 
 
-                        Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                        Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                         intent.putExtra("id", getIntent().getStringExtra("id"));
                         intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                         intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -564,7 +565,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                     }
 
                 } else {
-                    Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                    Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                     intent.putExtra("id", getIntent().getStringExtra("id"));
                     intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                     intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -581,11 +582,11 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
         if (UnityAds.isReady(getApplicationContext().getResources().getString(R.string.unity_video))) {
             UnityAds.show(this, getApplicationContext().getResources().getString(R.string.unity_video));
         } else {
-            if (AppData.isPurchaseItem.equals("0")) {
+            if (ActivityTracker.isPurchaseItem.equals("0")) {
                 if (preferences.getString("INAPP", "").equals("Yes")) {
 
 
-                    Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                    Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                     intent.putExtra("id", getIntent().getStringExtra("id"));
                     intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                     intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -599,7 +600,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                 }
 
             } else {
-                Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+                Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
                 intent.putExtra("id", getIntent().getStringExtra("id"));
                 intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
                 intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -665,9 +666,9 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
     private void showExitAdDialog() {
 
         try {
-            if (SplashHomeActivity.adAppList.size() > 0) {
+            if (FineXD_Splash.adAppList.size() > 0) {
                 final int min = 0;
-                int max = SplashHomeActivity.adAppList.size();
+                int max = FineXD_Splash.adAppList.size();
 
                 Random rand = new Random();
                 // Index range 0..size-1, as in showRandomAdDialog.
@@ -703,7 +704,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                 relativeLayout = adDialog.findViewById(R.id.relative);
 
                 ad_layout.setVisibility(View.INVISIBLE);
-                ad_title.setText(SplashHomeActivity.adAppList.get(adIndex).name);
+                ad_title.setText(FineXD_Splash.adAppList.get(adIndex).name);
 
                 ViewTreeObserver
                         vto = imageLayout.getViewTreeObserver();
@@ -718,9 +719,9 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
 
                     }
                 });
-                t.a(this).a(SplashHomeActivity.adAppList.get(adIndex).imgurl).a(ad_img, new e_2() {
+                Picasso.with(this).load(FineXD_Splash.adAppList.get(adIndex).imgurl).into(ad_img, new Callback() {
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         System.gc();
                         ad_layout.setVisibility(View.VISIBLE);
                         loader.setVisibility(View.INVISIBLE);
@@ -728,14 +729,14 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onError() {
                     }
                 });
                 final int finalAd = adIndex;
                 ad_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SplashHomeActivity.adAppList.get(finalAd).playurl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FineXD_Splash.adAppList.get(finalAd).playurl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 });
 
@@ -797,7 +798,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
                 ad_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SplashHomeActivity.adAppList.get(finalAd).playurl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FineXD_Splash.adAppList.get(finalAd).playurl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 
                     }
@@ -831,21 +832,21 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (billingHelper != null) {
-            if (!billingHelper.a(requestCode, resultCode, data)) {
+            if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
                 super.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
 
     /**
-     * AppData.dataList is static. It is reloaded whenever it is found empty on resume.
+     * ActivityTracker.entries is static. It is reloaded whenever it is found empty on resume.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppData.dataList.size() == 0) {
+        if (ActivityTracker.entries.size() == 0) {
             Log.e("MMMMM", "LOAD DATA");
-            AppData.loadData();
+            ActivityTracker.load();
         }
         // Requests an interstitial in advance so the next tap on "Let's start" or more apps can
         // show one.
@@ -855,24 +856,24 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
 
     /**
      * The banner is added to the container right after loadAd is called, with the unit id from
-     * AppData.bannerAdUnitId.
+     * ActivityTracker.bannerAdUnitId.
      */
     private void loadBannerAd(LinearLayout myAdView) {
         BaseAdView adView = new AdView(this);
         adView.setAdSize(AdSize.i);
-        adView.setAdUnitId(AppData.bannerAdUnitId);
+        adView.setAdUnitId(ActivityTracker.bannerAdUnitId);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adView.loadAd(adRequestBuilder.build());
         myAdView.addView(adView);
     }
 
     @Override
-    public void m() {
+    public void onBillingInitialized() {
 
     }
 
     @Override
-    public void p() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
@@ -881,12 +882,12 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
      * navigating, so every later gate check in this class passes without a new purchase.
      */
     @Override
-    public void a(String productId, h_2 details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         Log.e("onProductPurchased", "Purchased");
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("INAPP", "Yes");
         editor.commit();
-        Intent intent = new Intent(LetsStartActivity.this, RemoteMatchActivity.class);
+        Intent intent = new Intent(LetsStartActivity.this, FineXD_MatchActivity.class);
         intent.putExtra("id", getIntent().getStringExtra("id"));
         intent.putExtra("imagename", getIntent().getStringExtra("imagename"));
         intent.putExtra("filename", getIntent().getStringExtra("filename"));
@@ -896,7 +897,7 @@ public class LetsStartActivity extends AppCompatActivity implements c_2.c_3 {
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
 
     }
 

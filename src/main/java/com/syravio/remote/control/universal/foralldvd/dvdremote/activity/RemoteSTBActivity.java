@@ -22,28 +22,29 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.MainApplication;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.data.RemoteData;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.util.RemoteUtils;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.util.BannerHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-import com.irsignal.protocol.builder.SignalBuilder;
-import com.infrared.core.IrTransmitter;
-import com.infrared.core.pattern.IrCommand;
-import com.infrared.core.pattern.IrEncoder;
-import com.infrared.core.pattern.IrTimeUnit;
-import com.infrared.core.transmit.IrConfig;
-import com.infrared.core.transmit.IrResult;
+import irprotocol.ProtocolSignal;
+import irsender.IrSender;
+import irpattern.IrSignal;
+import irpattern.SignalEncoder;
+import irpattern.PatternType;
+import irtransmit.TransmitterType;
+import irtransmit.IrTransmission;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import ads.AdHelper;
+import common.AppConfig;
+import tracker.ActivityTracker;
 
 /**
  * Screen for one set-top-box remote. Button codes come from a JSON file named by the "file" extra,
@@ -53,17 +54,17 @@ import org.json.JSONObject;
  */
 public class RemoteSTBActivity extends AppCompatActivity {
     JSONObject remoteConfig = null;
-    private IrTransmitter irTransmitter;
+    private IrSender irTransmitter;
     Vibrator vibrator;
     ImageView menuButton, muteButton, extraButton, indexButton, backButton;
     TextView headerText, switchButton;
     RelativeLayout arrowControl;
     LinearLayout extraButtonLayout;
-    SignalBuilder irSignal;
+    ProtocolSignal irSignal;
     Boolean is_all_on = false;
     ArrayList<String> command_list = new ArrayList<>();
     Boolean isDeactivated = true;
-    IrEncoder irEncoder;
+    SignalEncoder irEncoder;
     private FirebaseAnalytics analytics;
 
     /**
@@ -104,32 +105,32 @@ public class RemoteSTBActivity extends AppCompatActivity {
 
     private void loadRemoteData(String fileName) {
         try {
-            remoteConfig = RemoteUtils.loadJson(this, fileName);
+            remoteConfig = AppConfig.loadJson(this, fileName);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Reads SaveRemoteActivity.selectedRemote, which must be set before the dialog is confirmed.
+     * Reads FineXD_SaveActivity.lastSelectedRemote, which must be set before the dialog is confirmed.
      * The shortcut relaunches this activity with the same "index", "id", "name" and "file" extras.
      */
     private void createShortcut() {
         // getIdentifier returns 0 when no drawable has that name.
-        int drawableRes = getResources().getIdentifier(SaveRemoteActivity.selectedRemote.getIconName(), "drawable", getApplicationContext().getPackageName());
+        int drawableRes = getResources().getIdentifier(FineXD_SaveActivity.lastSelectedRemote.getImageName(), "drawable", getApplicationContext().getPackageName());
         if (Build.VERSION.SDK_INT < 26) {
             Intent shortcutIntent = new Intent(this, RemoteSTBActivity.class);
-            shortcutIntent.putExtra("index", SaveRemoteActivity.selectedRemote.getIndex());
-            shortcutIntent.putExtra("id", SaveRemoteActivity.selectedRemote.getId());
-            shortcutIntent.putExtra("name", SaveRemoteActivity.selectedRemote.getName());
-            shortcutIntent.putExtra("file", SaveRemoteActivity.selectedRemote.getFile());
+            shortcutIntent.putExtra("index", FineXD_SaveActivity.lastSelectedRemote.getIndex());
+            shortcutIntent.putExtra("id", FineXD_SaveActivity.lastSelectedRemote.getCategory());
+            shortcutIntent.putExtra("name", FineXD_SaveActivity.lastSelectedRemote.getName());
+            shortcutIntent.putExtra("file", FineXD_SaveActivity.lastSelectedRemote.getFile());
 
             // Before API 26 the shortcut is requested by launcher broadcast, and "duplicate" false
             // asks the launcher not to add a second copy. The toast is shown whether or not the
             // launcher accepts it.
             Intent addIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             addIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
-            addIntent.putExtra("android.intent.extra.shortcut.NAME", SaveRemoteActivity.selectedRemote.getName());
+            addIntent.putExtra("android.intent.extra.shortcut.NAME", FineXD_SaveActivity.lastSelectedRemote.getName());
             addIntent.putExtra("duplicate", false);
             addIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this, drawableRes));
 
@@ -139,17 +140,17 @@ public class RemoteSTBActivity extends AppCompatActivity {
         } else {
             Intent shortcutIntent = new Intent(this, RemoteSTBActivity.class);
             shortcutIntent.setAction("android.intent.action.CREATE_SHORTCUT");
-            shortcutIntent.putExtra("index", SaveRemoteActivity.selectedRemote.getIndex());
-            shortcutIntent.putExtra("id", SaveRemoteActivity.selectedRemote.getId());
-            shortcutIntent.putExtra("name", SaveRemoteActivity.selectedRemote.getName());
-            shortcutIntent.putExtra("file", SaveRemoteActivity.selectedRemote.getFile());
+            shortcutIntent.putExtra("index", FineXD_SaveActivity.lastSelectedRemote.getIndex());
+            shortcutIntent.putExtra("id", FineXD_SaveActivity.lastSelectedRemote.getCategory());
+            shortcutIntent.putExtra("name", FineXD_SaveActivity.lastSelectedRemote.getName());
+            shortcutIntent.putExtra("file", FineXD_SaveActivity.lastSelectedRemote.getFile());
 
             ShortcutManager mShortcutManager = getSystemService(ShortcutManager.class);
             if (mShortcutManager.isRequestPinShortcutSupported()) {
                 // The remote name doubles as the shortcut id, so two remotes with the same name
                 // map to one shortcut.
                 ShortcutInfo pinShortcutInfo =
-                        new ShortcutInfo.Builder(this, SaveRemoteActivity.selectedRemote.getName()).setIntent(shortcutIntent).setIcon(Icon.createWithResource(this, drawableRes)).setShortLabel(SaveRemoteActivity.selectedRemote.getName()).build();
+                        new ShortcutInfo.Builder(this, FineXD_SaveActivity.lastSelectedRemote.getName()).setIntent(shortcutIntent).setIcon(Icon.createWithResource(this, drawableRes)).setShortLabel(FineXD_SaveActivity.lastSelectedRemote.getName()).build();
                 // This only asks the launcher. The user still has to confirm, and the result is
                 // not reported back here.
                 mShortcutManager.requestPinShortcut(pinShortcutInfo, null);
@@ -200,23 +201,23 @@ public class RemoteSTBActivity extends AppCompatActivity {
 
         try {
             if (remoteConfig.getString("type").equalsIgnoreCase("rc5")) {
-                irSignal = SignalBuilder.RC5Builder.build(remoteConfig.getInt("freq"), code);
-                IrCommand command = new IrCommand(IrTimeUnit.Cycles, irSignal.frequency, irSignal.pattern);
-                IrResult result = irEncoder.encode(command);
+                irSignal = ProtocolSignal.Rc5.build(remoteConfig.getInt("freq"), code);
+                IrSignal command = new IrSignal(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
+                IrTransmission result = irEncoder.encode(command);
                 Log.e("transmit0", result.toString());
                 irTransmitter.transmit(result);
             } else if (remoteConfig.getString("type").equalsIgnoreCase("rc6")) {
-                irSignal = SignalBuilder.RC6Builder.build(remoteConfig.getInt("freq"), code);
+                irSignal = ProtocolSignal.Rc6.build(remoteConfig.getInt("freq"), code);
                 Log.e("freq", "freq==>" + irSignal.frequency);
-                IrCommand command = new IrCommand(IrTimeUnit.Cycles, irSignal.frequency, irSignal.pattern);
-                IrResult result = irEncoder.encode(command);
+                IrSignal command = new IrSignal(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
+                IrTransmission result = irEncoder.encode(command);
                 Log.e("transmit0", result.toString());
                 irTransmitter.transmit(result);
             } else {
                 // The NEC branch ignores "freq" and passes the fixed 32 to the builder.
-                irSignal = SignalBuilder.NecBuilder.build(32, code);
-                IrCommand command = new IrCommand(IrTimeUnit.Cycles, irSignal.frequency, irSignal.pattern);
-                IrResult result = irEncoder.encode(command);
+                irSignal = ProtocolSignal.Generic.build(32, code);
+                IrSignal command = new IrSignal(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
+                IrTransmission result = irEncoder.encode(command);
                 Log.e("transmit0", result.toString());
                 irTransmitter.transmit(result);
             }
@@ -248,7 +249,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
                     // Clears the used ad and starts loading a new one before leaving, so the next
                     // screen can show one.
                     MainApplication.getInstance().interstitialAd = null;
-                    MainApplication.getInstance().pendingInterstitial = null;
+                    MainApplication.getInstance().interstitialAdLoader = null;
                     MainApplication.getInstance().loadInterstitial();
                     finish();
 
@@ -292,27 +293,27 @@ public class RemoteSTBActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         setRequestedOrientation(1);
-        // When blocked, Splash_screen.nativeData is filled from the two native methods, joined by
+        // When blocked, FineXD_Splash.screenLabel is filled from the two native methods, joined by
         // "///", before the access checks below run.
-        if (RemoteUtils.isBlocked()) {
-            Splash_screen.nativeData = "";
-            Splash_screen.nativeData = unimplementedStringFromJNI();
-            Splash_screen.nativeData = Splash_screen.nativeData + "///" + unimplementData();
+        if (AppConfig.isBlocked()) {
+            FineXD_Splash.screenLabel = "";
+            FineXD_Splash.screenLabel = unimplementedStringFromJNI();
+            FineXD_Splash.screenLabel = FineXD_Splash.screenLabel + "///" + unimplementData();
         }
         // These checks return before setContentView, so a blocked or disallowed run has no views,
         // transmitter or encoder. onResume and onDestroy null-check the transmitter for that case.
-        if (!RemoteUtils.isAllowed(this)) {
-            RemoteUtils.blockAccess(this);
+        if (!AppConfig.isVerified(this)) {
+            AppConfig.handleUnverified(this);
             return;
         }
-        if (RemoteUtils.isBlocked()) {
-            RemoteUtils.blockAccess(this);
+        if (AppConfig.isBlocked()) {
+            AppConfig.handleUnverified(this);
             return;
         }
         setContentView(R.layout.activity_stbremote);
         ((TextView) findViewById(R.id.txt_notworking)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                startActivity(new Intent(RemoteSTBActivity.this, AddTicketActivity.class));
+                startActivity(new Intent(RemoteSTBActivity.this, FineXD_AddTicketActivity.class));
             }
         });
         headerText = (TextView) findViewById(R.id.id_header);
@@ -325,14 +326,14 @@ public class RemoteSTBActivity extends AppCompatActivity {
         this.extraButtonLayout = (LinearLayout) findViewById(R.id.id_extra_button);
         this.backButton = (ImageView) findViewById(R.id.id_back_btn);
         this.indexButton = (ImageView) findViewById(R.id.id_index);
-        new BannerHelper(this);
+        AdHelper.loadBanner(this);
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        irTransmitter = new IrTransmitter(getApplication());
+        irTransmitter = new IrSender(getApplication());
         // The detected config is shared by the transmitter and the encoder, so encoded results
         // match the hardware that sends them.
-        IrConfig config = irTransmitter.detectConfig();
+        TransmitterType config = irTransmitter.getTransmitterType();
         irTransmitter.createTransmitter(config);
-        irEncoder = new IrEncoder(config);
+        irEncoder = new SignalEncoder(config);
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle params = new Bundle();
         // Extras absent from the launching intent appear as "null" in these strings. Shortcut
@@ -353,7 +354,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
         });
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent mAddTicket = new Intent(RemoteSTBActivity.this, AddTicketActivity.class);
+                Intent mAddTicket = new Intent(RemoteSTBActivity.this, FineXD_AddTicketActivity.class);
                 startActivity(mAddTicket);
                 return;
             }
@@ -363,8 +364,8 @@ public class RemoteSTBActivity extends AppCompatActivity {
         loadRemoteData(getIntent().getStringExtra("file"));
         // This is a one-shot flag, cleared as soon as it is read. Only this launch shows the
         // shortcut button in place of the id_more button.
-        if (RemoteUtils.showShortcutButton) {
-            RemoteUtils.showShortcutButton = false;
+        if (AppConfig.openedFromSaved) {
+            AppConfig.openedFromSaved = false;
             back.setVisibility(View.GONE);
             switchButton.setVisibility(View.VISIBLE);
         }
@@ -556,7 +557,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
         super.onDestroy();
         // Copied to a local before the null check, because irTransmitter stays null when onCreate
         // returned early.
-        IrTransmitter ir = irTransmitter;
+        IrSender ir = irTransmitter;
         if (ir != null) {
             ir.stop();
         }
@@ -569,14 +570,14 @@ public class RemoteSTBActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (RemoteData.remoteList.size() == 0) {
+        if (ActivityTracker.entries.size() == 0) {
             Log.e("MMMMM", "LOAD DATA");
-            RemoteData.loadData();
+            ActivityTracker.load();
         }
         if (!MainApplication.getInstance().isInterstitialLoaded()) {
             MainApplication.getInstance().loadInterstitial();
         }
-        IrTransmitter ir = irTransmitter;
+        IrSender ir = irTransmitter;
         if (ir != null) {
             ir.start();
         }
@@ -585,7 +586,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
     /**
      * Expects "freq,t1,t2,..." with every value an integer. For example, "38000,342,171,21,21"
      * sends at 38000 with pattern [342, 171, 21, 21]. A code starting with "0000 " is first
-     * converted by RemoteUtils.convertToRawCode into that form. Any value that is not an integer,
+     * converted by AppConfig.convertPronto into that form. Any value that is not an integer,
      * including an empty code, throws before transmit; the exception is only printed and nothing
      * is sent.
      */
@@ -593,7 +594,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
         try {
             String[] arr;
             if (code.startsWith("0000 ")) {
-                arr = RemoteUtils.convertToRawCode(code).split(",");
+                arr = AppConfig.convertPronto(code).split(",");
             } else {
                 arr = code.split(",");
             }
@@ -612,8 +613,8 @@ public class RemoteSTBActivity extends AppCompatActivity {
             }
             // Pattern values are counted in carrier cycles, so they only make sense with the
             // frequency given at the head of the same code.
-            IrCommand command = new IrCommand(IrTimeUnit.Cycles, freq, intArr);
-            IrResult result = irEncoder.encode(command);
+            IrSignal command = new IrSignal(PatternType.Cycles, freq, intArr);
+            IrTransmission result = irEncoder.encode(command);
             Log.e("transmit0", result.toString());
             irTransmitter.transmit(result);
         } catch (Exception e) {

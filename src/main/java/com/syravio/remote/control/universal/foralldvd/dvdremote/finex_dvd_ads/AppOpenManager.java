@@ -14,13 +14,13 @@ import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_
 
 import java.util.Date;
 
-import m1.AdInitializer;
+import ads.AdHelper;
 
-import n1.ActivityTracker;
+import tracker.ActivityTracker;
 
-import t1.AdRequest;
-import t1.FullScreenContentCallback;
-import t1.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import t1.LoadedNativeAd;
 
 import v1.AppOpenAd;
@@ -49,7 +49,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
      */
     public AppOpenManager(Application myApplication) {
         this.application = myApplication;
-        new AdInitializer(myApplication.getApplicationContext());
+        AdHelper.initialize(myApplication.getApplicationContext());
         myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
@@ -57,7 +57,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
 
     private AdRequest createAdRequest() {
-        return new AdRequest.AdRequestBuilder().build();
+        return new AdRequest.Builder().build();
     }
 
     /**
