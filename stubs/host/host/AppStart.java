@@ -65,7 +65,8 @@ public class AppStart {
             return;
         }
         boolean button = inButton || view.isClickable()
-                || view instanceof FrameLayout && ((FrameLayout) view).getChildAt(0).isClickable();
+                || view instanceof FrameLayout && ((FrameLayout) view).getChildCount() > 0
+                && ((FrameLayout) view).getChildAt(0).isClickable();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println((button ? "  [button] " : "  ") + ((TextView) view).getText());
         }
