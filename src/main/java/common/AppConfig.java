@@ -81,7 +81,7 @@ public class AppConfig {
     public static String convertPronto(String pronto) {
         String[] words = pronto.trim().split(" +");
         StringBuilder raw = new StringBuilder();
-        raw.append((int) (1000000 / (Integer.parseInt(words[1], 16) * 0.241246)));
+        raw.append(Math.round(1000000 / (Integer.parseInt(words[1], 16) * 0.241246)));
         for (int i = 4; i < words.length; i++) {
             raw.append(',').append(Integer.parseInt(words[i], 16));
         }

@@ -123,8 +123,8 @@ public class FineXD_ACActivity extends AppCompatActivity
                 onBackPressed();
                 return;
             case R.id.mode_btn:
-                // Mode codes: "0" goes to Heating and sets "1". "1" switches to the auto view and
-                // sets "4". "4" goes back to Cooling and sets "0".
+                // Mode codes: "0" goes to Heating and sets "1". "1" switches to the auto view. "4"
+                // goes back to Cooling and sets "0".
                 if (this.modeState.equals("0")) {
                     this.autoIcon.setVisibility(8);
                     this.tempText.setVisibility(0);
@@ -149,7 +149,6 @@ public class FineXD_ACActivity extends AppCompatActivity
                     this.modeText.setVisibility(8);
                     // "5" is the speed code paired with the Auto speed label and icon.
                     this.speedState = "5";
-                    this.modeState = "4";
                 } else if (this.modeState.equals("4")) {
                     this.autoIcon.setVisibility(8);
                     this.tempText.setVisibility(0);

@@ -229,16 +229,6 @@ public class FineXD_MatchActivity extends AppCompatActivity {
             }
         });
 
-        // A failed or empty load leaves codeCount at 0, and the forward arrow starts disabled in
-        // that case.
-        if (currentIndex == codeCount || codeCount == 0) {
-            rightArrow.setClickable(false);
-            rightArrow.setAlpha(0.5f);
-        } else {
-            rightArrow.setClickable(true);
-            rightArrow.setAlpha(1.0f);
-        }
-
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -352,6 +342,16 @@ public class FineXD_MatchActivity extends AppCompatActivity {
                 }
             }
         });
+        // A failed or empty load leaves codeCount at 0, and the forward arrow starts disabled in
+        // that case. Like the left arrow's, this must run after its listener is registered.
+        if (currentIndex == codeCount || codeCount == 0) {
+            rightArrow.setClickable(false);
+            rightArrow.setAlpha(0.5f);
+        } else {
+            rightArrow.setClickable(true);
+            rightArrow.setAlpha(1.0f);
+        }
+
         // Enable or disable the arrows whenever the remote counter text changes
         testButton.addTextChangedListener(new TextWatcher() {
             @Override
