@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_LetsStartActivity;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_SelectCompany;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_Splash;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +37,7 @@ public class CompanyListTest {
     @Before
     public void setUp() {
         host.Host.setUp();
-        FineXD_Splash.screenLabel = "///";
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        Screens.installedFromStore(app);
         Intent start = new Intent(app, FineXD_SelectCompany.class).putExtra("id", "tv").putExtra("imagename", "tv");
         screen = Robolectric.buildActivity(FineXD_SelectCompany.class, start).setup().visible().get();
     }
@@ -82,11 +80,7 @@ public class CompanyListTest {
     }
 
     private RecyclerView list() {
-        RecyclerView list = screen.findViewById(R.id.remote_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 10000);
-        return list;
+        return Screens.laidOut(screen, R.id.remote_list);
     }
 
     private List<String> rows() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_LetsStartActivity;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_MatchActivity;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_Splash;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +25,7 @@ public class LetsStartTest {
     @Before
     public void setUp() {
         host.Host.setUp();
-        FineXD_Splash.screenLabel = "///";
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        Screens.installedFromStore(app);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_MatchActivity;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_PairedActivity;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_Splash;
 
 import host.ShadowConsumerIrManager;
 import host.ShadowConsumerIrManager.Transmission;
@@ -37,8 +36,7 @@ public class MatchTest {
     public void setUp() {
         host.Host.setUp();
         app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        FineXD_Splash.screenLabel = "///";
+        Screens.installedFromStore(app);
         sent.clear();
     }
 

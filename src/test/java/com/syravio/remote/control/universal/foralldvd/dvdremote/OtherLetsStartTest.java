@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_MatchActivity;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_Splash;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.LetsStartActivity;
 
 import org.junit.Before;
@@ -30,8 +29,7 @@ public class OtherLetsStartTest {
     public void setUp() {
         host.Host.setUp();
         app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        FineXD_Splash.screenLabel = "///";
+        Screens.installedFromStore(app);
         ActivityTracker.isPurchaseItem = "0";
         Intent intent = new Intent(app, LetsStartActivity.class).putExtra("id", "tv").putExtra("imagename", "tv")
                 .putExtra("name", "LG").putExtra("filename", "LG.json");

@@ -22,7 +22,6 @@ import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_PairedActivity;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_STBActivity;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_SaveActivity;
-import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_Splash;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_TVActivity;
 
 import java.io.File;
@@ -57,9 +56,8 @@ public class PairedSaveTest {
     @Before
     public void setUp() {
         host.Host.setUp();
-        FineXD_Splash.screenLabel = "///";
+        Screens.installedFromStore(app);
         AppConfig.openedFromSaved = false;
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         favourites.mkdirs();
     }
 
@@ -157,11 +155,7 @@ public class PairedSaveTest {
     }
 
     private static RecyclerView laidOut(FineXD_SaveActivity saved) {
-        RecyclerView list = saved.findViewById(R.id.listSavedRemote);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 10000);
-        return list;
+        return Screens.laidOut(saved, R.id.listSavedRemote);
     }
 
     private static Intent open(FineXD_SaveActivity saved, int row) {

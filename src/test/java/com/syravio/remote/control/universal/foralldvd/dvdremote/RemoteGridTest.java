@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,9 +42,8 @@ public class RemoteGridTest {
     @Before
     public void setUp() {
         host.Host.setUp();
-        FineXD_Splash.screenLabel = "///";
+        Screens.installedFromStore(app);
         AppConfig.selectedPosition = 0;
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     }
 
     @After
@@ -101,11 +99,7 @@ public class RemoteGridTest {
     }
 
     private static RecyclerView laidOut(FineXD_MainActivity grid) {
-        RecyclerView list = grid.findViewById(R.id.remote_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 10000);
-        return list;
+        return Screens.laidOut(grid, R.id.remote_list);
     }
 
     private static List<String> names(FineXD_MainActivity grid) {

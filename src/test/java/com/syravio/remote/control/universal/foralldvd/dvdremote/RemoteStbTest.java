@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_Splash;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.RemoteSTBActivity;
 
 import common.AppConfig;
@@ -38,8 +37,7 @@ public class RemoteStbTest {
     public void setUp() throws Exception {
         host.Host.setUp();
         app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        FineXD_Splash.screenLabel = "///";
+        Screens.installedFromStore(app);
         AppConfig.openedFromSaved = false;
         sent.clear();
         JSONObject codes = AppConfig.getRemoteCodes(app, "Humax.json", "stb").getJSONObject(0).getJSONObject("0");
