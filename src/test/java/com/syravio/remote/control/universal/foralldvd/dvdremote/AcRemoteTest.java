@@ -58,6 +58,21 @@ public class AcRemoteTest {
         assertEquals(View.GONE, a.findViewById(R.id.tempText).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.auto_icon).getVisibility());
         assertEquals("Speed\nAuto", text(R.id.speedText));
+        click(R.id.mode_btn, 1);
+        assertEquals("Cooling", text(R.id.modeText));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tempText).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.auto_icon).getVisibility());
+        assertEquals("20", click(R.id.mode_btn, 1));
+    }
+
+    @Test
+    public void directionCyclesBetweenMiddleAndDown() {
+        click(R.id.direction_btn, 1);
+        assertEquals("Direction\nMiddle", text(R.id.directionText));
+        click(R.id.direction_btn, 1);
+        assertEquals("Direction\nDown", text(R.id.directionText));
+        click(R.id.direction_btn, 1);
+        assertEquals("Direction\nMiddle", text(R.id.directionText));
     }
 
     @Test

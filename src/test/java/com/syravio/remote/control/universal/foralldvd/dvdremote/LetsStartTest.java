@@ -34,6 +34,7 @@ public class LetsStartTest {
                 .putExtra("imagename", "tv").putExtra("name", "LG").putExtra("filename", "LG.json");
         FineXD_LetsStartActivity screen = Robolectric.buildActivity(FineXD_LetsStartActivity.class, start).setup().get();
         assertEquals("LG Tv", ((TextView) screen.findViewById(R.id.id_header)).getText().toString());
+        assertEquals("3 Remote found for LG Tv", ((TextView) screen.findViewById(R.id.id_text1)).getText().toString());
 
         screen.findViewById(R.id.id_letsStart).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -61,6 +61,19 @@ public class MainMenuTest {
         assertFalse(menu.isFinishing());
     }
 
+    @Test
+    public void savedAsksWithItsOwnCodeAndARefusalStopsAsking() {
+        menu.findViewById(R.id.save_remote).performClick();
+        int code = shadowOf(menu).getLastRequestedPermission().requestCode;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next().getAction());
+        menu.onRequestPermissionsResult(code, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(FineXD_SaveActivity.class.getName(), next().getComponent().getClassName());
+
+        // refused with "don't ask again": no new request
+        menu.onRequestPermissionsResult(code, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(next());
+    }
+
     private Intent next() {
         return shadowOf(menu).getNextStartedActivity();
     }

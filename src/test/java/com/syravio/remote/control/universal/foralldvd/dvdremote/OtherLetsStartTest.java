@@ -49,6 +49,7 @@ public class OtherLetsStartTest {
     @Test
     public void purchaseGate() {
         assertEquals("LG Tv", ((TextView) a.findViewById(R.id.id_header)).getText().toString());
+        assertEquals("3 Remote found for LG Tv", ((TextView) a.findViewById(R.id.id_text1)).getText().toString());
         a.findViewById(R.id.id_letsStart).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
 

@@ -1,11 +1,13 @@
 package com.syravio.remote.control.universal.foralldvd.dvdremote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_MainActivity;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_OtherActivity;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.activity.FineXD_SelectCompany;
 
@@ -36,5 +38,9 @@ public class TypePageTest {
         assertEquals(FineXD_SelectCompany.class.getName(), next.getComponent().getClassName());
         assertEquals("tv", next.getStringExtra("id"));
         assertEquals("tv", next.getStringExtra("imagename"));
+
+        page.onBackPressed();
+        assertEquals(FineXD_MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }

@@ -105,6 +105,7 @@ public class FineXD_ACActivity extends AppCompatActivity
                 } else if (this.directionState.equals("1")) {
                     this.directionImage.setImageResource(R.drawable.direction3);
                     this.directionText.setText("Direction\nDown");
+                    this.directionState = "0";
                 }
                 // Shared feedback rule: it fires only when the setting is "1" and powerState is
                 // "0", so there is no buzz or sound while the display is hidden.
@@ -123,8 +124,8 @@ public class FineXD_ACActivity extends AppCompatActivity
                 onBackPressed();
                 return;
             case R.id.mode_btn:
-                // Mode codes: "0" goes to Heating and sets "1". "1" switches to the auto view. "4"
-                // goes back to Cooling and sets "0".
+                // Mode codes: "0" goes to Heating and sets "1". "1" switches to the auto view and
+                // sets "4". "4" goes back to Cooling and sets "0".
                 if (this.modeState.equals("0")) {
                     this.autoIcon.setVisibility(8);
                     this.tempText.setVisibility(0);
@@ -149,6 +150,7 @@ public class FineXD_ACActivity extends AppCompatActivity
                     this.modeText.setVisibility(8);
                     // "5" is the speed code paired with the Auto speed label and icon.
                     this.speedState = "5";
+                    this.modeState = "4";
                 } else if (this.modeState.equals("4")) {
                     this.autoIcon.setVisibility(8);
                     this.tempText.setVisibility(0);
@@ -484,6 +486,7 @@ public class FineXD_ACActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override

@@ -95,7 +95,13 @@ public class FineXD_LetsStartActivity extends AppCompatActivity {
             remoteIcon.setImageResource(iconResId);
         }
 
-        // For name "X", id "tv" and deviceCount 3 this reads "3 Remote found for X Tv".
+        // deviceCount is the number of remotes in the company's data file; for name "X", id "tv"
+        // and 3 remotes this reads "3 Remote found for X Tv". A missing file leaves it at 0.
+        try {
+            deviceCount = AppConfig.getRemoteCodes(this, getIntent().getStringExtra("filename"), deviceId).length();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         instructionText.setText(deviceCount + " Remote found for " + getIntent().getStringExtra("name") + " " + deviceType);
         testHintText.setText("Point remote at " + deviceType + " and tap button. Make sure your " + deviceType.toLowerCase() + " responds. Let's test one by one.");
         remoteIconLabel.setText(getIntent().getStringExtra("name") + " " + deviceType);
@@ -216,6 +222,9 @@ public class FineXD_LetsStartActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

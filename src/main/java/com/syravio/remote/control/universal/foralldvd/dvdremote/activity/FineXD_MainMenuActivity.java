@@ -63,7 +63,7 @@ public class FineXD_MainMenuActivity extends Activity {
         saveRemote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checkStoragePermission(1))
+                if (checkStoragePermission(2))
                     startActivity(new Intent(FineXD_MainMenuActivity.this, FineXD_SaveActivity.class));
             }
         });
@@ -131,16 +131,17 @@ public class FineXD_MainMenuActivity extends Activity {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Both buttons use request code 1, so a grant always opens FineXD_MainActivity, even when
-        // the save button asked. A denial asks again straight away.
+        // Start asks with request code 1 and the save button with 2, so a grant opens the screen
+        // that asked. A denial asks again only while the system would still show the request.
         switch (requestCode) {
-            case 1: {
+            case 1:
+            case 2: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(FineXD_MainMenuActivity.this, FineXD_MainActivity.class));
-                } else {
+                    startActivity(new Intent(FineXD_MainMenuActivity.this, requestCode == 1 ? FineXD_MainActivity.class : FineXD_SaveActivity.class));
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     String permissions1[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(FineXD_MainMenuActivity.this, permissions1, 1);
+                    ActivityCompat.requestPermissions(FineXD_MainMenuActivity.this, permissions1, requestCode);
                 }
                 break;
             }

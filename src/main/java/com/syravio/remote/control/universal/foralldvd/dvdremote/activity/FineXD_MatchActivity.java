@@ -585,6 +585,9 @@ public class FineXD_MatchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
     @Override
     protected void onResume() {

@@ -195,8 +195,9 @@ public class FineXD_OtherActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        // Starts a new FineXD_MainActivity without finishing this one and without an interstitial.
+        // Starts a new FineXD_MainActivity and finishes this one, without an interstitial.
         startActivity(new Intent(this, FineXD_MainActivity.class));
+        finish();
     }
 
     @Override
@@ -256,6 +257,9 @@ public class FineXD_OtherActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
     }
 
     @Override

@@ -261,6 +261,11 @@ public class FineXD_SelectCompany extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            remoteList = null;
+            noDataView = null;
+        }
     }
 
     @Override

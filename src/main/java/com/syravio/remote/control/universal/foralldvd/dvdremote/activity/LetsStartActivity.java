@@ -333,7 +333,13 @@ public class LetsStartActivity extends AppCompatActivity implements BillingProce
             remoteIconView.setImageResource(img);
         }
 
-        // Worked example: remoteCount 3, id "stb", name "N" gives "3 Remote found for N STB".
+        // remoteCount is the number of remotes in the company's data file. Worked example: 3
+        // remotes, id "stb", name "N" gives "3 Remote found for N STB".
+        try {
+            remoteCount = AppConfig.getRemoteCodes(this, getIntent().getStringExtra("filename"), id).length();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         infoText.setText(remoteCount + " Remote" + " found for " + getIntent().getStringExtra("name") + " " + deviceType);
         // The label is lowercased only mid-sentence. For id "ac": "Point remote at AC ... Make
         // sure your ac responds."

@@ -409,7 +409,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
                         menuButton.setVisibility(View.GONE);
                     }
                     if (remoteConfig.has("extra")) {
-                        if (remoteConfig.getString("extra").equalsIgnoreCase("")) {
+                        if (remoteConfig.optInt("extra") == 0) {
                             extraButton.setVisibility(View.GONE);
                         }
                     } else {

@@ -136,9 +136,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Only launchCount changes here; the ad and isShowingAd keep their
-                            // values.
+                            // The failed ad is dropped, so the next foreground start loads a new
+                            // one; isShowingAd keeps its value.
                             FineXD_Splash.launchCount = 1;
+                            appOpenAd = null;
                         }
 
                         @Override
@@ -189,7 +190,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**
