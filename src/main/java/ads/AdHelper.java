@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -16,8 +17,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.MainApplication;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.R;
 
-import t1.d_2;
-import t1.e_2;
 import tracker.ActivityTracker;
 
 /**
@@ -36,7 +35,7 @@ public class AdHelper {
 
     public static void loadBanner(Activity activity) {
         AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.i);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(ActivityTracker.bannerAdUnitId);
         adView.loadAd(new AdRequest.Builder().build());
         ((ViewGroup) activity.findViewById(R.id.adll)).addView(adView);
@@ -47,7 +46,7 @@ public class AdHelper {
     }
 
     public static void setUpNativeAd(final Activity activity) {
-        new d_2.a_2(activity, ActivityTracker.nativeAdUnitId).c(new NativeAd.OnNativeAdLoadedListener() {
+        new AdLoader.Builder(activity, ActivityTracker.nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 NativeAdView adView = new NativeAdView(activity);
@@ -56,7 +55,7 @@ public class AdHelper {
                 placeholder.removeAllViews();
                 placeholder.addView(adView);
             }
-        }).a().a(new e_2.a_2().c());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**

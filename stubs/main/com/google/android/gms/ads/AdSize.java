@@ -1,8 +1,8 @@
-// Stand-in for the ad SDK's AdSize: a width and height; i is the 320x50 banner.
+// Stand-in for the ad SDK's AdSize: a width and height; BANNER is the 320x50 banner.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;

@@ -3,8 +3,8 @@ package com.syravio.remote.control.universal.foralldvd.dvdremote;
 import android.app.Activity;
 import android.app.Application;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.syravio.remote.control.universal.foralldvd.dvdremote.finex_dvd_ads.AppOpenManager;
@@ -43,7 +43,7 @@ public class MainApplication extends Application {
             }
 
             @Override
-            public void onAdFailedToLoad(AdError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 interstitialAdLoader = null;
             }
         };

@@ -866,7 +866,7 @@ public class LetsStartActivity extends AppCompatActivity implements BillingProce
      */
     private void loadBannerAd(LinearLayout myAdView) {
         BaseAdView adView = new AdView(this);
-        adView.setAdSize(AdSize.i);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(ActivityTracker.bannerAdUnitId);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adView.loadAd(adRequestBuilder.build());

@@ -21,9 +21,8 @@ import tracker.ActivityTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
-import t1.LoadedNativeAd;
-
-import v1.AppOpenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Activity callbacks track which activity can host an ad. The process lifecycle triggers a show
@@ -33,7 +32,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
         LifecycleObserver {
 
     public AppOpenAd appOpenAd = null;
-    private AppOpenAd.LoadCallback loadCallback;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     private Activity currentActivity;
 
@@ -76,10 +75,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
         // No new load starts while a fresh ad is held.
         if (!isAdAvailable()) {
             loadCallback =
-                    new AppOpenAd.LoadCallback() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
 
                         @Override
-                        public void onAdFailedToLoad(LoadedNativeAd loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.d("AppOpenManager", "error in loading");
                             // A failed first load still clears isFirstLaunch, so a later
                             // successful load does not show immediately.
@@ -104,7 +103,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                         }
                     };
             AppOpenAd.load(application, ActivityTracker.appOpenId,
-                    createAdRequest(), 1, loadCallback);
+                    createAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
 
     }

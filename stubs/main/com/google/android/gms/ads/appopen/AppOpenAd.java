@@ -1,29 +1,30 @@
 // Stand-in for the ad SDK's AppOpenAd: every load answers no fill, so none is ever shown.
-package v1;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import t1.LoadedNativeAd;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest request,
-            int orientation, LoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadedNativeAd(3, "No fill"));
+            int orientation, AppOpenAdLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError(3, "No fill"));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 
-    public abstract static class LoadCallback {
+    public abstract static class AppOpenAdLoadCallback {
         public void onAdLoaded(AppOpenAd ad) {
         }
 
-        public void onAdFailedToLoad(LoadedNativeAd error) {
+        public void onAdFailedToLoad(LoadAdError error) {
         }
     }
 }
