@@ -1,6 +1,5 @@
 package com.syravio.remote.control.universal.foralldvd.dvdremote.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -87,11 +86,6 @@ public class FineXD_ACActivity extends AppCompatActivity
         });
     }
 
-    /**
-     * setVisibility is called with raw ints (0 = VISIBLE, 8 = GONE) instead of the View constants,
-     * which the lint check would otherwise flag.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View paramView) {
         // Ids with no case here, such as settingBtn and temp_btn, are still registered to this
@@ -127,11 +121,11 @@ public class FineXD_ACActivity extends AppCompatActivity
                 // Mode codes: "0" goes to Heating and sets "1". "1" switches to the auto view and
                 // sets "4". "4" goes back to Cooling and sets "0".
                 if (this.modeState.equals("0")) {
-                    this.autoIcon.setVisibility(8);
-                    this.tempText.setVisibility(0);
-                    this.cIcon.setVisibility(0);
-                    this.modeImage.setVisibility(0);
-                    this.modeText.setVisibility(0);
+                    this.autoIcon.setVisibility(View.GONE);
+                    this.tempText.setVisibility(View.VISIBLE);
+                    this.cIcon.setVisibility(View.VISIBLE);
+                    this.modeImage.setVisibility(View.VISIBLE);
+                    this.modeText.setVisibility(View.VISIBLE);
                     this.modeImage.setImageResource(R.drawable.hrating_btn);
                     this.modeText.setText("Heating");
                     // Heating always starts the setpoint at 20, whatever the previous value was.
@@ -140,23 +134,23 @@ public class FineXD_ACActivity extends AppCompatActivity
                 } else if (this.modeState.equals("1")) {
                     // The auto view hides the temperature, the degree icon and the mode label. It
                     // also forces the speed display to Auto.
-                    this.autoIcon.setVisibility(0);
+                    this.autoIcon.setVisibility(View.VISIBLE);
                     this.autoIcon.setImageResource(R.drawable.auto_icon);
                     this.speedImage.setImageResource(R.drawable.auto_text);
                     this.speedText.setText("Speed\nAuto");
-                    this.tempText.setVisibility(8);
-                    this.cIcon.setVisibility(8);
-                    this.modeImage.setVisibility(8);
-                    this.modeText.setVisibility(8);
+                    this.tempText.setVisibility(View.GONE);
+                    this.cIcon.setVisibility(View.GONE);
+                    this.modeImage.setVisibility(View.GONE);
+                    this.modeText.setVisibility(View.GONE);
                     // "5" is the speed code paired with the Auto speed label and icon.
                     this.speedState = "5";
                     this.modeState = "4";
                 } else if (this.modeState.equals("4")) {
-                    this.autoIcon.setVisibility(8);
-                    this.tempText.setVisibility(0);
-                    this.cIcon.setVisibility(0);
-                    this.modeImage.setVisibility(0);
-                    this.modeText.setVisibility(0);
+                    this.autoIcon.setVisibility(View.GONE);
+                    this.tempText.setVisibility(View.VISIBLE);
+                    this.cIcon.setVisibility(View.VISIBLE);
+                    this.modeImage.setVisibility(View.VISIBLE);
+                    this.modeText.setVisibility(View.VISIBLE);
                     this.modeImage.setImageResource(R.drawable.cooling_btn);
                     this.modeText.setText("Cooling");
                     // Cooling shows the last value stored in the temperature field, not a fixed
@@ -274,11 +268,11 @@ public class FineXD_ACActivity extends AppCompatActivity
             case R.id.off_btn:
                 // Toggles the display and swaps the button label between "On" and "Off".
                 if (this.powerState.equals("0")) {
-                    this.displayLayout.setVisibility(8);
+                    this.displayLayout.setVisibility(View.GONE);
                     this.offButton.setText("On");
                     this.powerState = "1";
                 } else if (this.powerState.equals("1")) {
-                    this.displayLayout.setVisibility(0);
+                    this.displayLayout.setVisibility(View.VISIBLE);
                     this.offButton.setText("Off");
                     this.powerState = "0";
                 }
@@ -295,10 +289,10 @@ public class FineXD_ACActivity extends AppCompatActivity
                 // Shows or hides the sleep indicator. The code flips between "0" and "1".
                 if (this.sleepState.equals("0")) {
                     this.sleepState = "1";
-                    this.sleepLayout.setVisibility(0);
+                    this.sleepLayout.setVisibility(View.VISIBLE);
                 } else if (this.sleepState.equals("1")) {
                     this.sleepState = "0";
-                    this.sleepLayout.setVisibility(8);
+                    this.sleepLayout.setVisibility(View.GONE);
                 }
                 vibrateDevice();
                 if (!this.soundState.equals("0")) {
@@ -329,13 +323,13 @@ public class FineXD_ACActivity extends AppCompatActivity
                 if (this.swingState.equals("0")) {
                     this.swingState = "1";
                     this.swingImage.setImageResource(R.drawable.fixed);
-                    this.directionImage.setVisibility(0);
-                    this.directionText.setVisibility(0);
+                    this.directionImage.setVisibility(View.VISIBLE);
+                    this.directionText.setVisibility(View.VISIBLE);
                     this.swingText.setText("Fixed");
                 } else if (this.swingState.equals("1")) {
                     this.swingImage.setImageResource(R.drawable.swining);
-                    this.directionImage.setVisibility(8);
-                    this.directionText.setVisibility(8);
+                    this.directionImage.setVisibility(View.GONE);
+                    this.directionText.setVisibility(View.GONE);
                     this.swingText.setText("Swinging");
                     this.swingState = "0";
                 }

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -204,8 +205,8 @@ public class FineXD_LetsStartActivity extends AppCompatActivity {
             AppConfig.handleUnverified(this);
             return;
         }
-        // 2 is SOFT_INPUT_STATE_HIDDEN: the keyboard is not shown on entry.
-        getWindow().setSoftInputMode(2);
+        // The keyboard is not shown on entry.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_lets_start);
         AdHelper.setUpNativeAd(this);

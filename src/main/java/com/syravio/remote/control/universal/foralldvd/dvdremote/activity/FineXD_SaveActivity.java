@@ -143,7 +143,7 @@ public class FineXD_SaveActivity extends AppCompatActivity {
                 FineXD_SaveActivity.this.yesRemoteLayout.setVisibility(View.GONE);
                 FineXD_SaveActivity.this.noRemoteLayout.setVisibility(View.VISIBLE);
             }
-            Toast.makeText(FineXD_SaveActivity.this, "All Remote Deleted Successfully", 0).show();
+            Toast.makeText(FineXD_SaveActivity.this, "All Remote Deleted Successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,6 +2,7 @@ package com.syravio.remote.control.universal.foralldvd.dvdremote.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -10,6 +11,7 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -117,7 +119,7 @@ public class FineXD_SelectCompany extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 FineXD_SelectCompany.this.searchEditText.setCursorVisible(true);
-                ((InputMethodManager) FineXD_SelectCompany.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchEditText, 1);
+                ((InputMethodManager) FineXD_SelectCompany.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         // Both callbacks filter with a case-insensitive substring match, and empty text matches
@@ -139,7 +141,7 @@ public class FineXD_SelectCompany extends AppCompatActivity {
                     }
                     companyAdapter.updateList(arrayList);
                 } catch (Exception e) {
-                    Toast.makeText(FineXD_SelectCompany.this.getApplicationContext(), e.getMessage(), 1).show();
+                    Toast.makeText(FineXD_SelectCompany.this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -154,7 +156,7 @@ public class FineXD_SelectCompany extends AppCompatActivity {
                     }
                     companyAdapter.updateList(arrayList);
                 } catch (Exception e) {
-                    Toast.makeText(FineXD_SelectCompany.this.getApplicationContext(), e.getMessage(), 1).show();
+                    Toast.makeText(FineXD_SelectCompany.this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -241,8 +243,8 @@ public class FineXD_SelectCompany extends AppCompatActivity {
             AppConfig.handleUnverified(this);
         } else {
             // The keyboard is kept hidden on entry and the screen is locked to portrait.
-            getWindow().setSoftInputMode(2);
-            setRequestedOrientation(1);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setContentView(R.layout.activity_select_company);
             AdHelper.loadBanner(this);
             AdHelper.loadInterstitial(this);

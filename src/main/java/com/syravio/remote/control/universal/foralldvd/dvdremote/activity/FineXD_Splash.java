@@ -3,6 +3,8 @@ package com.syravio.remote.control.universal.foralldvd.dvdremote.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,8 +37,8 @@ public class FineXD_Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // No title bar and full screen must be requested before the content is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         delayedStart = new Runnable() {

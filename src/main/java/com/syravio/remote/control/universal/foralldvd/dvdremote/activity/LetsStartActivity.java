@@ -164,7 +164,7 @@ public class LetsStartActivity extends AppCompatActivity implements BillingProce
                         // The listener removes itself after the first layout pass. The API 16
                         // branch is needed because removeOnGlobalLayoutListener does not exist
                         // below it.
-                        if (android.os.Build.VERSION.SDK_INT >= 16)
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
                             imageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         else
                             imageLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -717,7 +717,7 @@ public class LetsStartActivity extends AppCompatActivity implements BillingProce
                 vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                             imageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             imageLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

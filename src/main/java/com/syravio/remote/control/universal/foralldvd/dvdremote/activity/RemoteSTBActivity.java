@@ -3,6 +3,7 @@ package com.syravio.remote.control.universal.foralldvd.dvdremote.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
@@ -118,7 +119,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
     private void createShortcut() {
         // getIdentifier returns 0 when no drawable has that name.
         int drawableRes = getResources().getIdentifier(FineXD_SaveActivity.lastSelectedRemote.getImageName(), "drawable", getApplicationContext().getPackageName());
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent shortcutIntent = new Intent(this, RemoteSTBActivity.class);
             shortcutIntent.putExtra("index", FineXD_SaveActivity.lastSelectedRemote.getIndex());
             shortcutIntent.putExtra("id", FineXD_SaveActivity.lastSelectedRemote.getCategory());
@@ -291,8 +292,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // When blocked, FineXD_Splash.screenLabel is filled from the two native methods, joined by
         // "///", before the access checks below run.
         if (AppConfig.isBlocked()) {
