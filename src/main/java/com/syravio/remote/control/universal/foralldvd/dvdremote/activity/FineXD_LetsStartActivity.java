@@ -37,10 +37,6 @@ public class FineXD_LetsStartActivity extends AppCompatActivity {
     TextView instructionText;
     TextView testHintText;
     String deviceType = "";
-    
-    public FineXD_LetsStartActivity() {
-        new FineXD_MainActivity();
-    }
 
     private void bindViews() {
         letsStartButton = (TextView) findViewById(R.id.id_letsStart);

@@ -83,11 +83,6 @@ public class FineXD_MainActivity extends AppCompatActivity {
     RecyclerView remoteList;
     RemoteRepository storage;
 
-    public FineXD_MainActivity() {
-        new Object() {
-        };
-    }
-
     private void initViews() {
         remoteList = findViewById(R.id.remote_list);
         remoteList.setLayoutManager(new GridLayoutManager(this, 2));

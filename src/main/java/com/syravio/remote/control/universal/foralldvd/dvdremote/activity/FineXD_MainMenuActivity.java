@@ -140,8 +140,7 @@ public class FineXD_MainMenuActivity extends Activity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(FineXD_MainMenuActivity.this, requestCode == 1 ? FineXD_MainActivity.class : FineXD_SaveActivity.class));
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    String permissions1[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ActivityCompat.requestPermissions(FineXD_MainMenuActivity.this, permissions1, requestCode);
+                    ActivityCompat.requestPermissions(FineXD_MainMenuActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 }
                 break;
             }

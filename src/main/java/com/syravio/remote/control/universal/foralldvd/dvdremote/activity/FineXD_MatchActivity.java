@@ -3,7 +3,6 @@ package com.syravio.remote.control.universal.foralldvd.dvdremote.activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Vibrator;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -46,10 +45,6 @@ import common.AppConfig;
 
 public class FineXD_MatchActivity extends AppCompatActivity {
     private  int carrierFrequency = 40000;
-
-    public FineXD_MatchActivity() {
-        new Handler();
-    }
 
     private void initViews() {
         testButton = (TextView) findViewById(R.id.testbutton);

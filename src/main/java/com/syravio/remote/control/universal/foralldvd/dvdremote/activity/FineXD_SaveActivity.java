@@ -58,9 +58,8 @@ public class FineXD_SaveActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_add_remote);
-        addRemoteLayout = linearLayout;
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        addRemoteLayout = (LinearLayout) findViewById(R.id.layout_add_remote);
+        addRemoteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(FineXD_SaveActivity.this, FineXD_MainActivity.class);
@@ -70,9 +69,8 @@ public class FineXD_SaveActivity extends AppCompatActivity {
         remoteList = (RecyclerView) findViewById(R.id.listSavedRemote);
         yesRemoteLayout = (LinearLayout) findViewById(R.id.yes_remote);
         noRemoteLayout = (LinearLayout) findViewById(R.id.no_remote);
-        ImageView imageView = (ImageView) findViewById(R.id.del);
-        deleteButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        deleteButton = (ImageView) findViewById(R.id.del);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(FineXD_SaveActivity.this);
@@ -81,10 +79,10 @@ public class FineXD_SaveActivity extends AppCompatActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        new DeleteAllTask().execute(new Void[0]);
+                        new DeleteAllTask().execute();
                     }
                 });
-                builder.setNegativeButton("No", (DialogInterface.OnClickListener) null);
+                builder.setNegativeButton("No", null);
                 builder.show();
             }
         });
@@ -169,9 +167,8 @@ public class FineXD_SaveActivity extends AppCompatActivity {
      */
     private void loadSavedRemotes() {
         String str = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath() + "/Favourites/";
-        ArrayList<SavedRemote> arrayList = this.savedRemotes;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.savedRemotes != null) {
+            this.savedRemotes.clear();
         }
         File file = new File(str);
         if (!file.exists()) {
@@ -219,32 +216,26 @@ public class FineXD_SaveActivity extends AppCompatActivity {
         Collections.reverse(this.savedRemotes);
         // The views are null-checked because initViews may not have run.
         if (this.savedRemotes.size() != 0) {
-            LinearLayout linearLayout = this.yesRemoteLayout;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(View.VISIBLE);
+            if (this.yesRemoteLayout != null) {
+                this.yesRemoteLayout.setVisibility(View.VISIBLE);
             }
-            LinearLayout linearLayout2 = this.noRemoteLayout;
-            if (linearLayout2 != null) {
-                linearLayout2.setVisibility(View.GONE);
+            if (this.noRemoteLayout != null) {
+                this.noRemoteLayout.setVisibility(View.GONE);
             }
-            ImageView imageView = this.deleteButton;
-            if (imageView != null) {
-                imageView.setEnabled(true);
+            if (this.deleteButton != null) {
+                this.deleteButton.setEnabled(true);
                 this.deleteButton.setAlpha(1.0f);
             }
         } else {
-            ImageView imageView2 = this.deleteButton;
-            if (imageView2 != null) {
-                imageView2.setAlpha(0.5f);
+            if (this.deleteButton != null) {
+                this.deleteButton.setAlpha(0.5f);
                 this.deleteButton.setEnabled(false);
             }
-            LinearLayout linearLayout3 = this.yesRemoteLayout;
-            if (linearLayout3 != null) {
-                linearLayout3.setVisibility(View.GONE);
+            if (this.yesRemoteLayout != null) {
+                this.yesRemoteLayout.setVisibility(View.GONE);
             }
-            LinearLayout linearLayout4 = this.noRemoteLayout;
-            if (linearLayout4 != null) {
-                linearLayout4.setVisibility(View.VISIBLE);
+            if (this.noRemoteLayout != null) {
+                this.noRemoteLayout.setVisibility(View.VISIBLE);
             }
         }
         // A new adapter is made on each reload, so the click listeners below are attached again
@@ -292,32 +283,26 @@ public class FineXD_SaveActivity extends AppCompatActivity {
                             // still point at the same remote here.
                             FineXD_SaveActivity.this.savedRemotes.remove(i);
                             if (FineXD_SaveActivity.this.savedRemotes.size() != 0) {
-                                LinearLayout linearLayout = FineXD_SaveActivity.this.yesRemoteLayout;
-                                if (linearLayout != null) {
-                                    linearLayout.setVisibility(View.VISIBLE);
+                                if (FineXD_SaveActivity.this.yesRemoteLayout != null) {
+                                    FineXD_SaveActivity.this.yesRemoteLayout.setVisibility(View.VISIBLE);
                                 }
-                                LinearLayout linearLayout2 = FineXD_SaveActivity.this.noRemoteLayout;
-                                if (linearLayout2 != null) {
-                                    linearLayout2.setVisibility(View.GONE);
+                                if (FineXD_SaveActivity.this.noRemoteLayout != null) {
+                                    FineXD_SaveActivity.this.noRemoteLayout.setVisibility(View.GONE);
                                 }
-                                ImageView imageView = FineXD_SaveActivity.this.deleteButton;
-                                if (imageView != null) {
-                                    imageView.setEnabled(true);
+                                if (FineXD_SaveActivity.this.deleteButton != null) {
+                                    FineXD_SaveActivity.this.deleteButton.setEnabled(true);
                                     FineXD_SaveActivity.this.deleteButton.setAlpha(1.0f);
                                 }
                             } else {
-                                ImageView imageView2 = FineXD_SaveActivity.this.deleteButton;
-                                if (imageView2 != null) {
-                                    imageView2.setAlpha(0.5f);
+                                if (FineXD_SaveActivity.this.deleteButton != null) {
+                                    FineXD_SaveActivity.this.deleteButton.setAlpha(0.5f);
                                     FineXD_SaveActivity.this.deleteButton.setEnabled(false);
                                 }
-                                LinearLayout linearLayout3 = FineXD_SaveActivity.this.yesRemoteLayout;
-                                if (linearLayout3 != null) {
-                                    linearLayout3.setVisibility(View.GONE);
+                                if (FineXD_SaveActivity.this.yesRemoteLayout != null) {
+                                    FineXD_SaveActivity.this.yesRemoteLayout.setVisibility(View.GONE);
                                 }
-                                LinearLayout linearLayout4 = FineXD_SaveActivity.this.noRemoteLayout;
-                                if (linearLayout4 != null) {
-                                    linearLayout4.setVisibility(View.VISIBLE);
+                                if (FineXD_SaveActivity.this.noRemoteLayout != null) {
+                                    FineXD_SaveActivity.this.noRemoteLayout.setVisibility(View.VISIBLE);
                                 }
                             }
                             // A full refresh, since the removed position is not reported to the

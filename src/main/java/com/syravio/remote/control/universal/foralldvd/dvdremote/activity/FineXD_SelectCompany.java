@@ -75,12 +75,10 @@ public class FineXD_SelectCompany extends AppCompatActivity {
     };
 
     private void initViews() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.remote_list);
-        remoteList = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        EditText editText = (EditText) findViewById(R.id.ed_search);
-        searchEditText = editText;
-        editText.setCursorVisible(false);
+        remoteList = (RecyclerView) findViewById(R.id.remote_list);
+        remoteList.setLayoutManager(new LinearLayoutManager(this));
+        searchEditText = (EditText) findViewById(R.id.ed_search);
+        searchEditText.setCursorVisible(false);
         noDataView = (TextView) findViewById(R.id.nodata);
         clearSearchButton = (ImageView) findViewById(R.id.id_cross);
     }

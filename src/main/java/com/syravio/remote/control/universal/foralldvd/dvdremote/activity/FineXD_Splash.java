@@ -56,10 +56,7 @@ public class FineXD_Splash extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         paused = true;
-        Handler handler2 = handler;
-        if (handler2 != null) {
-            handler2.removeCallbacks(delayedStart);
-        }
+        handler.removeCallbacks(delayedStart);
     }
 
     /**
@@ -68,10 +65,7 @@ public class FineXD_Splash extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Handler handler2 = handler;
-        if (handler2 != null) {
-            handler2.removeCallbacks(delayedStart);
-        }
+        handler.removeCallbacks(delayedStart);
         paused = true;
     }
 
@@ -93,10 +87,7 @@ public class FineXD_Splash extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         paused = true;
-        Handler handler2 = handler;
-        if (handler2 != null) {
-            handler2.removeCallbacks(delayedStart);
-        }
+        handler.removeCallbacks(delayedStart);
     }
 
     static {

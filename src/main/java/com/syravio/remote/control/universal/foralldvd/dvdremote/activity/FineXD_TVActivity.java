@@ -193,9 +193,6 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
                 startActivity(new Intent(FineXD_TVActivity.this, FineXD_AddTicketActivity.class));
             }
         });
-        /* obtain an instance of Vibrator object for device's vibrator service */
-        Vibrator myVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-
     }
 
     @Override

@@ -64,10 +64,6 @@ public class LetsStartActivity extends AppCompatActivity implements BillingProce
     Dialog adDialog;
     BillingProcessor billingHelper;
 
-    public LetsStartActivity() {
-        new FineXD_MainActivity();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -343,7 +343,6 @@ public class RemoteSTBActivity extends AppCompatActivity {
         this.analytics.logEvent("ACRemote_STB_Remote_Data", params);
         Log.e("STB_Remote_Data", "params_for_tvremote" + params);
         headerText.setText(getIntent().getStringExtra("name"));
-        int acIndex = getIntent().getIntExtra("index", 0);
         ImageView mMenumore = (ImageView) findViewById(R.id.id_back);
         ImageView back = (ImageView) findViewById(R.id.id_more);
         mMenumore.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +355,6 @@ public class RemoteSTBActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent mAddTicket = new Intent(RemoteSTBActivity.this, FineXD_AddTicketActivity.class);
                 startActivity(mAddTicket);
-                return;
             }
         });
         // If loading fails, remoteConfig stays null. Every button then does nothing, and the
@@ -555,11 +553,9 @@ public class RemoteSTBActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Copied to a local before the null check, because irTransmitter stays null when onCreate
-        // returned early.
-        IrSender ir = irTransmitter;
-        if (ir != null) {
-            ir.stop();
+        // irTransmitter stays null when onCreate returned early.
+        if (irTransmitter != null) {
+            irTransmitter.stop();
         }
     }
 
@@ -577,9 +573,8 @@ public class RemoteSTBActivity extends AppCompatActivity {
         if (!MainApplication.getInstance().isInterstitialLoaded()) {
             MainApplication.getInstance().loadInterstitial();
         }
-        IrSender ir = irTransmitter;
-        if (ir != null) {
-            ir.start();
+        if (irTransmitter != null) {
+            irTransmitter.start();
         }
     }
 
@@ -599,14 +594,14 @@ public class RemoteSTBActivity extends AppCompatActivity {
                 arr = code.split(",");
             }
             // First value is the carrier frequency, the rest is the pattern
-            List list = new ArrayList();
+            List<String> list = new ArrayList<>();
             for (int i = 0; i < arr.length; i++) {
                 if (i != 0) {
                     list.add(arr[i]);
                 }
             }
             int freq = Integer.parseInt(arr[0]);
-            String[] stringArr = (String[]) list.toArray(new String[list.size()]);
+            String[] stringArr = list.toArray(new String[list.size()]);
             int[] intArr = new int[stringArr.length];
             for (int i2 = 0; i2 < stringArr.length; i2++) {
                 intArr[i2] = Integer.parseInt(stringArr[i2]);
