@@ -87,10 +87,10 @@ public class FineXD_ACActivity extends AppCompatActivity
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Ids with no case here, such as settingBtn and temp_btn, are still registered to this
         // listener but do nothing.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.direction_btn:
                 if (this.directionState.equals("0")) {
                     this.directionImage.setImageResource(R.drawable.direction1);
@@ -433,10 +433,10 @@ public class FineXD_ACActivity extends AppCompatActivity
         });
         // One player is reused for every press. start() replays the same clip.
         mediaPlayer = MediaPlayer.create(this, R.raw.remotescner);
-        ImageView iv_back = findViewById(R.id.iv_back);
-        iv_back.setOnClickListener(this);
-        TextView tv_setting = findViewById(R.id.settingBtn);
-        tv_setting.setOnClickListener(this);
+        ImageView backIcon = findViewById(R.id.iv_back);
+        backIcon.setOnClickListener(this);
+        TextView settingButton = findViewById(R.id.settingBtn);
+        settingButton.setOnClickListener(this);
         this.tempText = (TextView) findViewById(R.id.tempText);
         this.modeImage = (ImageView) findViewById(R.id.modeImg);
         this.modeText = (TextView) findViewById(R.id.modeText);

@@ -37,7 +37,7 @@ public class FineXD_AVActivity extends AppCompatActivity{
      * Vibrates 100 ms on every call, with no on/off setting. It relies on onCreate having set the
      * vibrator first.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         vibrator.vibrate(100);
     }
 

@@ -40,20 +40,20 @@ public class FineXD_AddTicketActivity extends AppCompatActivity {
     LinearLayout submitLayout;
     int selectedSubject = -1;
     /**
-     * Despite the name, characters in this string are blocked: allowedCharsFilter drops input
-     * found in it. Letters and digits are not listed, so they pass.
+     * Characters in this string are blocked: blockedCharsFilter drops input found in it. Letters
+     * and digits are not listed, so they pass.
      */
-    private String allowedChars = "π!ŸŒœ~` ₹ €@\"$%^&*()_#-+=|\\ ';:,.?/ <>[]{}¢£¤¥¦§¨`©ª«¬®ˉ°±²³´µ¶¸¹º»¼½½¿ÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖ×ØÙÚÛÜÝÞßäåæçèéêëìíîïðñòóôõö÷øùúûüýþÿ";
+    private String blockedChars = "π!ŸŒœ~` ₹ €@\"$%^&*()_#-+=|\\ ';:,.?/ <>[]{}¢£¤¥¦§¨`©ª«¬®ˉ°±²³´µ¶¸¹º»¼½½¿ÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖ×ØÙÚÛÜÝÞßäåæçèéêëìíîïðñòóôõö÷øùúûüýþÿ";
 
     // Rejects typed text that appears in the symbol list above
-    private InputFilter allowedCharsFilter = new InputFilter() {
+    private InputFilter blockedCharsFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // This is a substring test on the whole inserted chunk. A single typed '@' is dropped,
             // but a pasted "abc@" passes because that run is not in the list. A deletion has an
             // empty source, which contains() always matches, and returning "" then deletes as
             // asked.
-            if (source != null && allowedChars.contains(source + ""))
+            if (source != null && blockedChars.contains(source + ""))
                 return "";
             // null tells the framework to keep the inserted text unchanged.
             return null;
@@ -115,8 +115,8 @@ public class FineXD_AddTicketActivity extends AppCompatActivity {
         
         // Filters run in array order: symbols are removed first, then the result is capped at 25
         // characters.
-        brandNameInput.setFilters(new InputFilter[]{allowedCharsFilter, new InputFilter.LengthFilter(25)});
-        modelNameInput.setFilters(new InputFilter[]{allowedCharsFilter, new InputFilter.LengthFilter(25)});
+        brandNameInput.setFilters(new InputFilter[]{blockedCharsFilter, new InputFilter.LengthFilter(25)});
+        modelNameInput.setFilters(new InputFilter[]{blockedCharsFilter, new InputFilter.LengthFilter(25)});
         
         ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new View.OnClickListener() {
             @Override

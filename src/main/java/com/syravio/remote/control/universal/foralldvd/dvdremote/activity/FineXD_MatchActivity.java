@@ -350,12 +350,12 @@ public class FineXD_MatchActivity extends AppCompatActivity {
         // Enable or disable the arrows whenever the remote counter text changes
         testButton.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (currentIndex == 1) {
                     leftArrow.setClickable(false);
                     leftArrow.setAlpha(0.5f);
@@ -396,16 +396,16 @@ public class FineXD_MatchActivity extends AppCompatActivity {
     String remoteName = "";
     String deviceType = "";
 
-    private void loadCommandData(String remotekey, int count, int codeInd) {
+    private void loadCommandData(String fileName, int remoteIndex, int codeKey) {
         try {
-            // Element count of the remote list must hold its command object under the key
-            // String.valueOf(codeInd). Callers pass the same 0-based value for both. For example,
+            // Element remoteIndex of the remote list must hold its command object under the key
+            // String.valueOf(codeKey). Callers pass the same 0-based value for both. For example,
             // remote 3 reads element 2 under key "2".
-            commandJson = AppConfig.getRemoteCodes(this, remotekey, getIntent().getStringExtra("id")).getJSONObject(count).getJSONObject(String.valueOf(codeInd));
+            commandJson = AppConfig.getRemoteCodes(this, fileName, getIntent().getStringExtra("id")).getJSONObject(remoteIndex).getJSONObject(String.valueOf(codeKey));
             // codeCount is taken from the length of the same list on every load. If loading
             // throws, commandJson and codeCount keep their previous values, and codeCount stays 0
             // on the first failure.
-            codeCount = AppConfig.getRemoteCodes(this, remotekey, getIntent().getStringExtra("id")).length();
+            codeCount = AppConfig.getRemoteCodes(this, fileName, getIntent().getStringExtra("id")).length();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -529,13 +529,12 @@ public class FineXD_MatchActivity extends AppCompatActivity {
      * Unlike sendIrString, spaces are stripped here. For example, "9000, 4500, 560" becomes [9000,
      * 4500, 560]. The pattern is sent at carrierFrequency without passing through the encoder.
      */
-    public void sendRawTimings(String timingsArray){
+    public void sendRawTimings(String timings){
         try{
-            String timingsArrayInt1=timingsArray.replace(" ","");
-            String[] timingsArrayInt=timingsArrayInt1.split(",");
-            int[] pattern=new int[timingsArrayInt.length];
-            for (int i = 0; i < timingsArrayInt.length; i++) {
-                pattern[i] = Integer.parseInt(timingsArrayInt[i]);
+            String[] parts=timings.replace(" ","").split(",");
+            int[] pattern=new int[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                pattern[i] = Integer.parseInt(parts[i]);
             }
             IrTransmission irTransmission = new IrTransmission(carrierFrequency, pattern);
             irSender.transmit(irTransmission);

@@ -33,31 +33,31 @@ public class FineXD_STBActivity extends AppCompatActivity {
      * one bad string stops the screen from opening.
      */
     private IrCode parseIrCode(String pattern) {
-        ArrayList<String> motif = new ArrayList<>(Arrays.asList(pattern.split(" ")));
-        motif.remove(0); // remove the id
-        int i = Integer.parseInt(motif.remove(0), 16); // get the base frequency
+        ArrayList<String> words = new ArrayList<>(Arrays.asList(pattern.split(" ")));
+        words.remove(0); // remove the id
+        int base = Integer.parseInt(words.remove(0), 16); // get the base frequency
         // Both length words are dropped, so every remaining word is sent in one transmit. With
         // 000A 000A that is 10 + 10 pairs, 40 values; with 0000 0027 it is 78 values.
-        motif.remove(0); // skip the sequence1 length
-        motif.remove(0); // skip the sequence2 length
+        words.remove(0); // skip the sequence1 length
+        words.remove(0); // skip the sequence2 length
 
         //Calculate the pulse length according to the base frequency
-        double pulse = (double) i * .241246D;
-        // For base 006D (109): 109 * 0.241246 = 26.2958 microseconds, so pulse_calc = 26 and the
-        // frequency below is 1000000 / 26 = 38461 Hz. A base of 0000 gives pulse_calc 0, and the
+        double pulse = base * .241246D;
+        // For base 006D (109): 109 * 0.241246 = 26.2958 microseconds, so pulseLength = 26 and the
+        // frequency below is 1000000 / 26 = 38461 Hz. A base of 0000 gives pulseLength 0, and the
         // division below throws ArithmeticException.
-        int pulse_calc = (int) pulse;
+        int pulseLength = (int) pulse;
 
         //Calculate the carrier frequency from the pulse length
-        int frequency = 1000000 / pulse_calc; // frequency in hz
+        int frequency = 1000000 / pulseLength; // frequency in hz
 
         //Fill the pattern array with the pulses
-        int output[] = new int[motif.size()];
-        for (int j = 0; j < motif.size(); j++) {
-            // Each word counts carrier cycles of pulse_calc microseconds, e.g. 0017 (23) * 26 =
+        int[] output = new int[words.size()];
+        for (int j = 0; j < words.size(); j++) {
+            // Each word counts carrier cycles of pulseLength microseconds, e.g. 0017 (23) * 26 =
             // 598 microseconds. parseInt with radix 16 accepts both upper and lower case, as the
             // btnIndex string uses.
-            output[j] = Integer.parseInt(motif.get(j), 16) * pulse_calc;
+            output[j] = Integer.parseInt(words.get(j), 16) * pulseLength;
         }
         return new IrCode(frequency, output); // return an IrCode
     }

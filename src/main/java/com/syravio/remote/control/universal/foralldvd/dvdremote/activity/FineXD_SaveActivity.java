@@ -105,25 +105,25 @@ public class FineXD_SaveActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... voidArr) {
+        protected Void doInBackground(Void... params) {
             // This path must match the one in loadSavedRemotes and in the single delete, or they
             // act on different folders.
-            String str = new ContextWrapper(FineXD_SaveActivity.this.getApplicationContext()).getFilesDir().getAbsolutePath() + "/Favourites/";
-            File file = new File(str);
+            String path = new ContextWrapper(FineXD_SaveActivity.this.getApplicationContext()).getFilesDir().getAbsolutePath() + "/Favourites/";
+            File folder = new File(path);
             // Making the folder first means that on a first run listFiles lists an empty folder
             // rather than one that does not exist.
-            if (!file.exists()) {
-                file.mkdir();
+            if (!folder.exists()) {
+                folder.mkdir();
             }
-            for (File file2 : file.listFiles()) {
-                file2.delete();
+            for (File savedFile : folder.listFiles()) {
+                savedFile.delete();
             }
             return null;
         }
 
         @Override
-        protected void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -149,12 +149,12 @@ public class FineXD_SaveActivity extends AppCompatActivity {
      * The position is looked up only after the ad is dismissed, so the list must not change while
      * the ad is showing.
      */
-    private void openSavedRemote(final int i) {
+    private void openSavedRemote(final int position) {
         AdPreloader.preload(this);
         AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override
             public void onComplete() {
-                SavedRemote savedRemote = savedRemotes.get(i);
+                SavedRemote savedRemote = savedRemotes.get(position);
                 lastSelectedRemote = savedRemote;
                 startRemoteActivity(savedRemote);
             }
@@ -166,15 +166,15 @@ public class FineXD_SaveActivity extends AppCompatActivity {
      * list view and the empty view.
      */
     private void loadSavedRemotes() {
-        String str = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath() + "/Favourites/";
+        String path = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath() + "/Favourites/";
         if (this.savedRemotes != null) {
             this.savedRemotes.clear();
         }
-        File file = new File(str);
-        if (!file.exists()) {
-            file.mkdir();
+        File folder = new File(path);
+        if (!folder.exists()) {
+            folder.mkdir();
         }
-        File[] listFiles = file.listFiles();
+        File[] listFiles = folder.listFiles();
         for (int i = 0; i < listFiles.length; i++) {
             SavedRemote savedRemote = new SavedRemote();
             // The saved file's name tells the remote's category
@@ -202,9 +202,9 @@ public class FineXD_SaveActivity extends AppCompatActivity {
             }
             // The last "@" field is the index. For example "x@Sony@3" gives index "3" and name
             // "Sony".
-            String str2 = listFiles[i].getName().split("@")[listFiles[i].getName().split("@").length - 1];
-            Log.e("filename", "==>" + str2);
-            savedRemote.setIndex(str2);
+            String index = listFiles[i].getName().split("@")[listFiles[i].getName().split("@").length - 1];
+            Log.e("filename", "==>" + index);
+            savedRemote.setIndex(index);
             // Every file name must hold at least one "@"; the field after the first "@" is the
             // name.
             savedRemote.setName(listFiles[i].getName().split("@")[1]);
@@ -252,36 +252,36 @@ public class FineXD_SaveActivity extends AppCompatActivity {
             this.remoteList.setAdapter(this.savedRemoteAdapter);
             this.savedRemoteAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int i) {
+                public void onItemClick(View view, int position) {
                     // The flag is set before the ad so it is already in place when the remote
                     // screen starts.
                     AppConfig.openedFromSaved = true;
-                    FineXD_SaveActivity.this.openSavedRemote(i);
+                    FineXD_SaveActivity.this.openSavedRemote(position);
                 }
             });
             this.savedRemoteAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
-                public void onItemLongClick(View view, final int i) {
+                public void onItemLongClick(View view, final int position) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(FineXD_SaveActivity.this);
                     builder.setMessage("Do you want to delete?");
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String str = new ContextWrapper(FineXD_SaveActivity.this).getFilesDir().getAbsolutePath() + "/Favourites/";
-                            File file = new File(str);
-                            if (!file.exists()) {
-                                file.mkdir();
+                            String path = new ContextWrapper(FineXD_SaveActivity.this).getFilesDir().getAbsolutePath() + "/Favourites/";
+                            File folder = new File(path);
+                            if (!folder.exists()) {
+                                folder.mkdir();
                             }
-                            for (File file2 : file.listFiles()) {
+                            for (File savedFile : folder.listFiles()) {
                                 // The match ignores case, so every file whose name differs only in
                                 // case is deleted too.
-                                if (file2.getName().equalsIgnoreCase(FineXD_SaveActivity.this.savedRemotes.get(i).getFile())) {
-                                    file2.delete();
+                                if (savedFile.getName().equalsIgnoreCase(FineXD_SaveActivity.this.savedRemotes.get(position).getFile())) {
+                                    savedFile.delete();
                                 }
                             }
-                            // The in-memory list is trimmed rather than reloaded. Position i must
+                            // The in-memory list is trimmed rather than reloaded. The position must
                             // still point at the same remote here.
-                            FineXD_SaveActivity.this.savedRemotes.remove(i);
+                            FineXD_SaveActivity.this.savedRemotes.remove(position);
                             if (FineXD_SaveActivity.this.savedRemotes.size() != 0) {
                                 if (FineXD_SaveActivity.this.yesRemoteLayout != null) {
                                     FineXD_SaveActivity.this.yesRemoteLayout.setVisibility(View.VISIBLE);

@@ -66,8 +66,8 @@ public class FineXD_SelectCompany extends AppCompatActivity {
      */
     private InputFilter searchFilter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-            if (charSequence == null || !blockedChars.contains(charSequence + "")) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            if (source == null || !blockedChars.contains(source + "")) {
                 return null;
             }
             return "";
@@ -129,30 +129,30 @@ public class FineXD_SelectCompany extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 try {
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    for (String next : companies) {
-                        if (next.toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                            arrayList.add(next);
+                    ArrayList<String> matches = new ArrayList<>();
+                    for (String company : companies) {
+                        if (company.toLowerCase().contains(s.toString().toLowerCase())) {
+                            matches.add(company);
                         }
                     }
-                    companyAdapter.updateList(arrayList);
+                    companyAdapter.updateList(matches);
                 } catch (Exception e) {
                     Toast.makeText(FineXD_SelectCompany.this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    for (String next : companies) {
-                        if (next.toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                            arrayList.add(next);
+                    ArrayList<String> matches = new ArrayList<>();
+                    for (String company : companies) {
+                        if (company.toLowerCase().contains(s.toString().toLowerCase())) {
+                            matches.add(company);
                         }
                     }
-                    companyAdapter.updateList(arrayList);
+                    companyAdapter.updateList(matches);
                 } catch (Exception e) {
                     Toast.makeText(FineXD_SelectCompany.this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -172,8 +172,8 @@ public class FineXD_SelectCompany extends AppCompatActivity {
      */
     private void setupHeader() {
         String str;
-        ImageView imageView = (ImageView) findViewById(R.id.id_back);
-        TextView textView = (TextView) findViewById(R.id.id_header);
+        ImageView backButton = (ImageView) findViewById(R.id.id_back);
+        TextView headerView = (TextView) findViewById(R.id.id_header);
         String stringExtra = getIntent().getStringExtra("id");
         if (stringExtra.equalsIgnoreCase("tv")) {
             str = "Select TV";
@@ -193,16 +193,16 @@ public class FineXD_SelectCompany extends AppCompatActivity {
             str = null;
         }
         if (str != null) {
-            textView.setText(str);
+            headerView.setText(str);
         }
-        imageView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FineXD_SelectCompany.this.onBackPressed();
             }
         });
         moreAppButton = (ImageView) findViewById(R.id.iv_more_app);
-        ImageView imageView3 = (ImageView) findViewById(R.id.iv_blast);
+        ImageView blastView = (ImageView) findViewById(R.id.iv_blast);
         // The animation starts only when more apps is enabled. The click does nothing either way.
         if (AppConfig.isAdsEnabled(this)) {
             this.moreAppButton.setBackgroundResource(R.drawable.animation_list_filling);

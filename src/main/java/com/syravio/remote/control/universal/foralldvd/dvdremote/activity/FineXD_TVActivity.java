@@ -71,14 +71,14 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
      */
     private void showIrNotSupported() {
         Toast.makeText(this, "Your Devise Is Not Support Infrared(IR)", Toast.LENGTH_SHORT).show();
-        vibrate2();
+        vibrateDevice();
     }
 
     /**
      * Vibrates for 200 ms. Any exception from the vibrator service is caught and printed instead
      * of reaching the click handler.
      */
-    public void vibrate2() {
+    public void vibrateDevice() {
         try {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
         } catch (Exception e) {
@@ -117,12 +117,12 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
             case R.id.imgchup:
             case R.id.btnPlus:
 
-                vibrate2();
+                vibrateDevice();
                 break;
 
             case R.id.btnMinus:
 
-                vibrate2();
+                vibrateDevice();
                 break;
 
 
@@ -144,11 +144,11 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
 
             case R.id.imgsetting:
 
-                vibrate2();
+                vibrateDevice();
                 break;
             case R.id.imginfo:
 
-                vibrate2();
+                vibrateDevice();
                 // isMuted drives only the icon: the unmute drawable shows while it is true and the
                 // mute drawable otherwise. It starts false in each new activity instance.
                 if (!isMuted) {
@@ -170,7 +170,7 @@ public class FineXD_TVActivity extends AppCompatActivity implements View.OnClick
             case R.id.btnB:
             case R.id.btnY:
 
-                vibrate2();
+                vibrateDevice();
                 break;
         }
     }

@@ -76,22 +76,22 @@ public class RemoteSTBActivity extends AppCompatActivity {
         UnityAds.initialize(getApplicationContext(), getApplicationContext().getResources().getString(R.string.unity_app_id), MainApplication.unityTestMode);
         UnityAds.setListener(new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady(String s) {
+            public void onUnityAdsReady(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
+            public void onUnityAdsStart(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                 finish();
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                 finish();
             }
         });
@@ -146,15 +146,15 @@ public class RemoteSTBActivity extends AppCompatActivity {
             shortcutIntent.putExtra("name", FineXD_SaveActivity.lastSelectedRemote.getName());
             shortcutIntent.putExtra("file", FineXD_SaveActivity.lastSelectedRemote.getFile());
 
-            ShortcutManager mShortcutManager = getSystemService(ShortcutManager.class);
-            if (mShortcutManager.isRequestPinShortcutSupported()) {
+            ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
+            if (shortcutManager.isRequestPinShortcutSupported()) {
                 // The remote name doubles as the shortcut id, so two remotes with the same name
                 // map to one shortcut.
                 ShortcutInfo pinShortcutInfo =
                         new ShortcutInfo.Builder(this, FineXD_SaveActivity.lastSelectedRemote.getName()).setIntent(shortcutIntent).setIcon(Icon.createWithResource(this, drawableRes)).setShortLabel(FineXD_SaveActivity.lastSelectedRemote.getName()).build();
                 // This only asks the launcher. The user still has to confirm, and the result is
                 // not reported back here.
-                mShortcutManager.requestPinShortcut(pinShortcutInfo, null);
+                shortcutManager.requestPinShortcut(pinShortcutInfo, null);
                 System.out.println("added_to_homescreen");
             } else {
                 System.out.println("failed_to_add");
@@ -343,18 +343,18 @@ public class RemoteSTBActivity extends AppCompatActivity {
         this.analytics.logEvent("ACRemote_STB_Remote_Data", params);
         Log.e("STB_Remote_Data", "params_for_tvremote" + params);
         headerText.setText(getIntent().getStringExtra("name"));
-        ImageView mMenumore = (ImageView) findViewById(R.id.id_back);
-        ImageView back = (ImageView) findViewById(R.id.id_more);
-        mMenumore.setOnClickListener(new View.OnClickListener() {
+        ImageView backArrow = (ImageView) findViewById(R.id.id_back);
+        ImageView moreButton = (ImageView) findViewById(R.id.id_more);
+        backArrow.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        back.setOnClickListener(new View.OnClickListener() {
+        moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent mAddTicket = new Intent(RemoteSTBActivity.this, FineXD_AddTicketActivity.class);
-                startActivity(mAddTicket);
+                Intent addTicket = new Intent(RemoteSTBActivity.this, FineXD_AddTicketActivity.class);
+                startActivity(addTicket);
             }
         });
         // If loading fails, remoteConfig stays null. Every button then does nothing, and the
@@ -364,7 +364,7 @@ public class RemoteSTBActivity extends AppCompatActivity {
         // shortcut button in place of the id_more button.
         if (AppConfig.openedFromSaved) {
             AppConfig.openedFromSaved = false;
-            back.setVisibility(View.GONE);
+            moreButton.setVisibility(View.GONE);
             switchButton.setVisibility(View.VISIBLE);
         }
         switchButton.setOnClickListener(new View.OnClickListener() {
@@ -587,28 +587,28 @@ public class RemoteSTBActivity extends AppCompatActivity {
      */
     public void sendRawCode(String code) {
         try {
-            String[] arr;
+            String[] parts;
             if (code.startsWith("0000 ")) {
-                arr = AppConfig.convertPronto(code).split(",");
+                parts = AppConfig.convertPronto(code).split(",");
             } else {
-                arr = code.split(",");
+                parts = code.split(",");
             }
             // First value is the carrier frequency, the rest is the pattern
             List<String> list = new ArrayList<>();
-            for (int i = 0; i < arr.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 if (i != 0) {
-                    list.add(arr[i]);
+                    list.add(parts[i]);
                 }
             }
-            int freq = Integer.parseInt(arr[0]);
-            String[] stringArr = list.toArray(new String[list.size()]);
-            int[] intArr = new int[stringArr.length];
-            for (int i2 = 0; i2 < stringArr.length; i2++) {
-                intArr[i2] = Integer.parseInt(stringArr[i2]);
+            int freq = Integer.parseInt(parts[0]);
+            String[] patternParts = list.toArray(new String[list.size()]);
+            int[] pattern = new int[patternParts.length];
+            for (int i = 0; i < patternParts.length; i++) {
+                pattern[i] = Integer.parseInt(patternParts[i]);
             }
             // Pattern values are counted in carrier cycles, so they only make sense with the
             // frequency given at the head of the same code.
-            IrSignal command = new IrSignal(PatternType.Cycles, freq, intArr);
+            IrSignal command = new IrSignal(PatternType.Cycles, freq, pattern);
             IrTransmission result = irEncoder.encode(command);
             Log.e("transmit0", result.toString());
             irTransmitter.transmit(result);
