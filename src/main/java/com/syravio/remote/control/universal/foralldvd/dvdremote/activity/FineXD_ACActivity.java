@@ -75,7 +75,7 @@ public class FineXD_ACActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        // The back press is recorded before the interstitial. The activity finishes only from
+        // An interstitial is preloaded first. The activity finishes only from
         // onComplete, so nothing closes until the ad callback runs.
         ads.AdPreloader.preload(this);
         ads.AdHelper.showInterstitial(this, new ads.AdHelper.AdCallback() {

@@ -23,7 +23,7 @@ public class FineXD_AVActivity extends AppCompatActivity{
     @Override
     public void onBackPressed() {
 
-        // Recorded before the ad. The activity finishes only once onComplete runs.
+        // An interstitial is preloaded first. The activity finishes only once onComplete runs.
         ads.AdPreloader.preload(this);
         ads.AdHelper.showInterstitial(this, new ads.AdHelper.AdCallback() {
             @Override

@@ -65,7 +65,7 @@ public class FineXD_STBActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AdPreloader.preload(this);
-        // The counter is updated before the ad is requested. finish() is called only from
+        // An interstitial is preloaded first. finish() is called only from
         // onComplete, so the screen stays open until AdHelper invokes the callback.
         AdHelper.showInterstitial(this, new AdHelper.AdCallback() {
             @Override

@@ -171,29 +171,29 @@ public class FineXD_SelectCompany extends AppCompatActivity {
      * Ids without a title here, such as "fan" and "wifidevice", keep the layout's own header text.
      */
     private void setupHeader() {
-        String str;
+        String header;
         ImageView backButton = (ImageView) findViewById(R.id.id_back);
         TextView headerView = (TextView) findViewById(R.id.id_header);
         String stringExtra = getIntent().getStringExtra("id");
         if (stringExtra.equalsIgnoreCase("tv")) {
-            str = "Select TV";
+            header = "Select TV";
         } else if (stringExtra.equalsIgnoreCase("stb")) {
-            str = "Select Set-Top Box";
+            header = "Select Set-Top Box";
         } else if (stringExtra.equalsIgnoreCase("ac")) {
-            str = "Select AC";
+            header = "Select AC";
         } else if (stringExtra.equalsIgnoreCase("camera")) {
-            str = "Select Camera";
+            header = "Select Camera";
         } else if (stringExtra.equalsIgnoreCase("av")) {
-            str = "Select AV Receiver";
+            header = "Select AV Receiver";
         } else if (stringExtra.equalsIgnoreCase("project")) {
-            str = "Select Projector";
+            header = "Select Projector";
         } else if (stringExtra.equalsIgnoreCase("dvd")) {
-            str = "Select DVD";
+            header = "Select DVD";
         } else {
-            str = null;
+            header = null;
         }
-        if (str != null) {
-            headerView.setText(str);
+        if (header != null) {
+            headerView.setText(header);
         }
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
